@@ -1,0 +1,7 @@
+package com.garvato.analystadministrator.api;
+
+/**
+ * Holds no members, so this type adds no note type names.
+ */
+public interface AnalystAdministratorNoteTypes {
+}

@@ -1,0 +1,20 @@
+package com.garvato.templateeditor.newNodes.navigation.SimpleNavigationNode.behavior;
+
+import com.garvato.modelio.api.model.uml.infrastructure.IElement;
+import com.garvato.modelio.api.model.uml.statik.IClass;
+import com.garvato.modelio.api.model.uml.statik.IComponent;
+
+/**
+ * Components are excluded so they appear only through OwnedComponents.
+ */
+public class OwnedClasses extends OwnedActors {
+
+    @Override
+    protected boolean isValidOutput(IElement target) {
+        if (target instanceof IClass && !(target instanceof IComponent)) {
+            return true;
+        }
+        return false;
+    }
+
+}

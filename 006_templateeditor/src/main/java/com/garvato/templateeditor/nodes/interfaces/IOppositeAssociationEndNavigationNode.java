@@ -1,0 +1,7 @@
+package com.garvato.templateeditor.nodes.interfaces;
+
+/**
+ * Navigation node for opposite association ends.
+ */
+public interface IOppositeAssociationEndNavigationNode extends INavigationNode {
+}
