@@ -37,6 +37,11 @@ public class LicenseChecker {
 		return licState;			
 	}
         
+        public static int getFeatureLicense(String feature, int majorversion, int minorversion, int patchversion){
+		int licState = _getFeatureLicense(feature, majorversion, minorversion, patchversion);
+		return licState;			
+	}
+        
 	public static String getLicense(String feature, int majorversion, int minorversion) {
 		String actState="";
 		actState=_getLicense(feature,majorversion,minorversion);
@@ -58,6 +63,11 @@ public class LicenseChecker {
 		return isActivated;			
 	}
 
+	public static boolean isModelioLicenseValid(){
+		boolean isValid=_isModelioLicenseValid();
+		return isValid;			
+	}
+
 	public static boolean isActivatedFeature(String feature, int majorversion, int minorversion){
 		boolean isActivated=_isActivatedFeature(feature,majorversion,minorversion);
 		return isActivated;			
@@ -68,14 +78,15 @@ public class LicenseChecker {
         private static native int _getExpirationTime(String feature);	
 	private static native FeatureInfos _getFeatureInfos(String feature, int majorVersion, int minorVersion);	
 	private static native int _getFeatureLicense(String feature, int majorVersion, int minorVersion);
+	private static native int _getFeatureLicense(String feature, int majorVersion, int minorVersion, int patchVersion);
 	private static native String _getLicense(String feature, int majorVersion, int minorVersion);	
 	private static native String _getLicenseType(String feature, StringBuffer type);
 	private static native boolean _isActivated(String feature);	
         private static native boolean _isActivatedFeature(String feature, int major, int minor);
+        private static native boolean _isModelioLicenseValid();
         /**
-         * Never assigned in this class, so freeAllLicenses skips the close unless native code sets
-         * it.
+         * The licence folder lock, taken by LicenseManager when it initialises the licensing.
          */
-        private static LockableFile lockableFile;
+        static LockableFile lockableFile;
 	
 }

@@ -18,7 +18,6 @@ import java.util.StringTokenizer;
  * Handles the license modules lifecycle
  */
 public class LicenseManager {
-	private static LockableFile lockableFile = null;
 	private static boolean isLoaded = false;
 	private static int refCount = 0;
 	private static WeakReference<LicenseManager> instance;
@@ -268,7 +267,7 @@ public class LicenseManager {
 			licenseWorkspaceDirectory = getLicenseDir();
 		}
 
-		lockableFile = new LockableFile(licenseWorkspaceDirectory, "licfolder");
+		LicenseChecker.lockableFile = new LockableFile(licenseWorkspaceDirectory, "licfolder");
 
 		String path = "";
 		Hashtable<String, String> configProperties = new Hashtable<>();
