@@ -62,7 +62,7 @@ public class BusinessRules implements ITemplate {
      */
     private void loadAllNodes() {
         NodeManager manager = NodeManager.getInstance();
-        AbstractList<INodeType<?,?>> nodes = new ArrayList<INodeType<?,?>>();
+        AbstractList<INodeType> nodes = new ArrayList<INodeType>();
         nodes.add(new RootType());
         nodes.add(new ReferenceType());
         nodes.add(new TableCellType());
@@ -81,7 +81,7 @@ public class BusinessRules implements ITemplate {
         nodes.add(new NodeCallType());
         nodes.add(new FilterType());
         nodes.add(new CharacterType());
-        for (INodeType<?,?> node : nodes) {
+        for (INodeType node : nodes) {
             manager.registerNode(new NodeInstance(node));
         }
     }
@@ -368,7 +368,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("showIcon",false);
                 currentNodeInstance.setParameter("alternativeText","");
              
-            IProductionBehavior behavior = currentNodeInstance.<SectionType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<SectionType>getNodeType().getNodeBehavior();
             // beginProduction opens the section, the intro and entries are produced inside it, and
             // endProduction closes it. The production count goes up only when endProduction
             // returns true.
@@ -405,7 +405,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -480,7 +480,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceRuleIndexName(element,_element_index,_element_count,iterationContext);
@@ -509,7 +509,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setContext(activationContext);
                 currentNodeInstance.setParameter("text","$Name");
              
-            IProductionBehavior behavior = currentNodeInstance.<ReferenceType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ReferenceType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -563,7 +563,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("showIcon",false);
                 currentNodeInstance.setParameter("alternativeText","");
              
-            IProductionBehavior behavior = currentNodeInstance.<SectionType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<SectionType>getNodeType().getNodeBehavior();
             // The section is opened before its subsections are produced, so they are nested in it.
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
@@ -603,7 +603,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("showIcon",false);
                 currentNodeInstance.setParameter("alternativeText","");
              
-            IProductionBehavior behavior = currentNodeInstance.<SectionType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<SectionType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceDescriptionText(element,_element_index,_element_count,iterationContext);
@@ -640,7 +640,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -709,7 +709,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -775,7 +775,7 @@ public class BusinessRules implements ITemplate {
             currentNodeInstance.setNodeTypeClass("com.garvato.templateeditor.newNodes.production.ExternDocumentNode.ExternDocumentType");
                 currentNodeInstance.setContext(activationContext);
              
-            IProductionBehavior behavior = currentNodeInstance.<ExternDocumentType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ExternDocumentType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -851,7 +851,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("paragraphStyle","Texte");
                 currentNodeInstance.setParameter("caption","$Name");
              
-            IProductionBehavior behavior = currentNodeInstance.<DiagramType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<DiagramType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -920,7 +920,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -951,7 +951,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","None");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -986,7 +986,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("showIcon",false);
                 currentNodeInstance.setParameter("alternativeText","");
              
-            IProductionBehavior behavior = currentNodeInstance.<SectionType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<SectionType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceRelatedRules(element,_element_index,_element_count,iterationContext);
@@ -1080,7 +1080,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1110,7 +1110,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1178,7 +1178,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1244,7 +1244,7 @@ public class BusinessRules implements ITemplate {
             currentNodeInstance.setNodeTypeClass("com.garvato.templateeditor.newNodes.production.ExternDocumentNode.ExternDocumentType");
                 currentNodeInstance.setContext(activationContext);
              
-            IProductionBehavior behavior = currentNodeInstance.<ExternDocumentType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ExternDocumentType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1310,7 +1310,7 @@ public class BusinessRules implements ITemplate {
             currentNodeInstance.setNodeTypeClass("com.garvato.templateeditor.newNodes.production.ExternDocumentNode.ExternDocumentType");
                 currentNodeInstance.setContext(activationContext);
              
-            IProductionBehavior behavior = currentNodeInstance.<ExternDocumentType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ExternDocumentType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1385,7 +1385,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("paragraphStyle","Texte");
                 currentNodeInstance.setParameter("caption","$Name");
              
-            IProductionBehavior behavior = currentNodeInstance.<DiagramType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<DiagramType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1453,7 +1453,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","Policepardfaut");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1484,7 +1484,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","None");
                 currentNodeInstance.setParameter("removeEmptyParagraph",false);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1589,7 +1589,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("headerTitle48","");
                 currentNodeInstance.setParameter("headerTitle47","");
              
-            IProductionBehavior behavior = currentNodeInstance.<TableType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<TableType>getNodeType().getNodeBehavior();
             // The table is opened before its rows are produced, so the cells made in
             // produceRulePropertyValues go inside it.
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
@@ -1709,7 +1709,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","None");
                 currentNodeInstance.setParameter("columnIndex",0);
              
-            IProductionBehavior behavior = currentNodeInstance.<TableCellType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<TableCellType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceRulePropertyKeyName(element,_element_index,_element_count,iterationContext);
@@ -1780,7 +1780,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("text","$Name : ");
                 currentNodeInstance.setParameter("characterStyle","Emphaseple");
              
-            IProductionBehavior behavior = currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1812,7 +1812,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","None");
                 currentNodeInstance.setParameter("columnIndex",1);
              
-            IProductionBehavior behavior = currentNodeInstance.<TableCellType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<TableCellType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceRulePropertyValueText(element,_element_index,_element_count,iterationContext);
@@ -1841,7 +1841,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("text","$Value");
                 currentNodeInstance.setParameter("characterStyle","Accentuation");
              
-            IProductionBehavior behavior = currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -1897,7 +1897,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","None");
                 currentNodeInstance.setParameter("removeEmptyParagraph",true);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceImplementedRules(element,_element_index,_element_count,iterationContext);
@@ -1975,7 +1975,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("separator",", ");
                 currentNodeInstance.setParameter("endSeparator","");
              
-            IProductionBehavior behavior = currentNodeInstance.<CommaSeparatedListType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CommaSeparatedListType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceImplementedByElements(element,_element_index,_element_count,iterationContext);
@@ -2045,7 +2045,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("text","$Name");
                 currentNodeInstance.setParameter("characterStyle","Accentuation");
              
-            IProductionBehavior behavior = currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -2076,7 +2076,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","None");
                 currentNodeInstance.setParameter("removeEmptyParagraph",true);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceRefinesRules(element,_element_index,_element_count,iterationContext);
@@ -2150,7 +2150,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("separator",", ");
                 currentNodeInstance.setParameter("endSeparator","");
              
-            IProductionBehavior behavior = currentNodeInstance.<CommaSeparatedListType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CommaSeparatedListType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceRefinesElements(element,_element_index,_element_count,iterationContext);
@@ -2219,7 +2219,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("text","$Name");
                 currentNodeInstance.setParameter("characterStyle","Accentuation");
              
-            IProductionBehavior behavior = currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -2250,7 +2250,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","None");
                 currentNodeInstance.setParameter("removeEmptyParagraph",true);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceRelatedRulesBlock(element,_element_index,_element_count,iterationContext);
@@ -2323,7 +2323,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("separator",", ");
                 currentNodeInstance.setParameter("endSeparator","");
              
-            IProductionBehavior behavior = currentNodeInstance.<CommaSeparatedListType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CommaSeparatedListType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceRelatedElements(element,_element_index,_element_count,iterationContext);
@@ -2392,7 +2392,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("text","$Name");
                 currentNodeInstance.setParameter("characterStyle","Accentuation");
              
-            IProductionBehavior behavior = currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {
@@ -2423,7 +2423,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("characterStyle","None");
                 currentNodeInstance.setParameter("removeEmptyParagraph",true);
              
-            IProductionBehavior behavior = currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<ParagraphType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceReferencedRules(element,_element_index,_element_count,iterationContext);
@@ -2496,7 +2496,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("separator",", ");
                 currentNodeInstance.setParameter("endSeparator","");
              
-            IProductionBehavior behavior = currentNodeInstance.<CommaSeparatedListType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CommaSeparatedListType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             produceReferencesElements(element,_element_index,_element_count,iterationContext);
@@ -2565,7 +2565,7 @@ public class BusinessRules implements ITemplate {
                 currentNodeInstance.setParameter("text","$Name");
                 currentNodeInstance.setParameter("characterStyle","Accentuation");
              
-            IProductionBehavior behavior = currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
+            IProductionBehavior behavior = (IProductionBehavior) currentNodeInstance.<CharacterType>getNodeType().getNodeBehavior();
             behavior.beginProduction(currentNodeInstance,element,_element_index,_element_count,iterationContext);
             
             if(behavior.endProduction(currentNodeInstance, iterationContext)) {

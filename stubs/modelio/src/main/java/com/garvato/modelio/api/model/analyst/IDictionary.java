@@ -1,0 +1,9 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.analyst;
+
+import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
+
+public interface IDictionary extends IModelElement {
+    IModelElement getRepresented();
+    int cardOwned();
+}

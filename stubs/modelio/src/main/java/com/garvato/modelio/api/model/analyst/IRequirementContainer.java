@@ -1,0 +1,11 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.analyst;
+
+import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
+
+public interface IRequirementContainer extends IModelElement {
+    IModelElement getRepresented();
+    IModelElement getRepresentedForBusinessRule();
+    IModelElement getRepresentedForGoal();
+    int cardOwned();
+}

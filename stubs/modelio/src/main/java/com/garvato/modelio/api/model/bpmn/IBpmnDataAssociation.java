@@ -1,0 +1,9 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.bpmn;
+
+public interface IBpmnDataAssociation extends IBpmnBaseElement {
+    IBpmnActivity getEndingActivity();
+    IBpmnEvent getEndingEvent();
+    IBpmnActivity getStartingActivity();
+    IBpmnEvent getStartingEvent();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.diagrams;
+
+import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
+
+public interface IDiagramSet extends IModelElement {
+    IModelElement getContainer();
+    IDiagramSet getSuper();
+}

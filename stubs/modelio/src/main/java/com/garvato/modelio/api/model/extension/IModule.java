@@ -1,0 +1,8 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.extension;
+
+import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
+
+/** The model element of a deployed module (name, version). */
+public interface IModule extends IModelElement {
+}

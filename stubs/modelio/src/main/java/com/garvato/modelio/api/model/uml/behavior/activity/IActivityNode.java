@@ -1,0 +1,11 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.uml.behavior.activity;
+
+import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
+
+public interface IActivityNode extends IModelElement {
+    IModelElement getOwner();
+    IClause getOwnerClause();
+    IStructuredActivityNode getOwnerNode();
+    IActivityPartition getOwnerPartition();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.uml.behavior.activity;
+
+public interface IInputPin extends IPin {
+    IActivityAction getInputing();
+}

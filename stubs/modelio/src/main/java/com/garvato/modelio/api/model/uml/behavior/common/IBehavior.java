@@ -1,0 +1,9 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.uml.behavior.common;
+
+import com.garvato.modelio.api.model.uml.statik.INameSpace;
+import com.garvato.modelio.api.model.uml.statik.IOperation;
+
+public interface IBehavior extends INameSpace {
+    IOperation getOwnerOperation();
+}

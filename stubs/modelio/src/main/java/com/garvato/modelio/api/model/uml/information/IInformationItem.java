@@ -1,0 +1,7 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.uml.information;
+
+import com.garvato.modelio.api.model.uml.statik.IClassifier;
+
+public interface IInformationItem extends IClassifier {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.uml.infrastructure;
+
+public interface ITagParameter extends IElement {
+
+    String getValue();
+
+    void setValue(String value);
+
+    ITaggedValue getAnnoted();
+    ITaggedValue getQualified();
+}
