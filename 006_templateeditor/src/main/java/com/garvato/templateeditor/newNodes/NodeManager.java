@@ -24,6 +24,7 @@ import com.garvato.templateeditor.newNodes.production.DiagramNode.DiagramType;
 import com.garvato.templateeditor.newNodes.production.ExternDocumentNode.ExternDocumentType;
 import com.garvato.templateeditor.newNodes.production.FileInsertionNode.FileInsertionType;
 import com.garvato.templateeditor.newNodes.production.ListItemNode.ListItemType;
+import com.garvato.templateeditor.newNodes.production.ListeProperties.ListPropertiesType;
 import com.garvato.templateeditor.newNodes.production.ListNode.ListType;
 import com.garvato.templateeditor.newNodes.production.ParagraphNode.ParagraphType;
 import com.garvato.templateeditor.newNodes.production.ReferenceNode.ReferenceType;
@@ -283,6 +284,7 @@ public class NodeManager {
 		controls.add(new JythonType());
 		controls.add(new ListType());
 		controls.add(new ListItemType());
+		controls.add(new ListPropertiesType());
 		controls.add(new NodeCallType());
 		controls.add(new NoteNavigationType());
 		controls.add(new OppositeAssociationEndNavigationType());

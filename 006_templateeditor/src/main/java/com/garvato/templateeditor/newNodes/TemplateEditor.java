@@ -3,6 +3,7 @@ package com.garvato.templateeditor.newNodes;
 import com.garvato.documentpublisher.api.IDocumentPublisherPeerMdac;
 import com.garvato.documentpublisher.utils.modelio.log.DocumentPublisherLogger;
 import com.garvato.modelio.api.model.IModelingSession;
+import com.garvato.modelio.api.model.InvalidTransactionException;
 import com.garvato.modelio.api.model.ITransaction;
 import com.garvato.modelio.api.model.uml.infrastructure.IElement;
 import com.garvato.modelio.api.model.uml.statik.IArtifact;
@@ -1467,7 +1468,11 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
             DocumentPublisherLogger.getInstance().debug(e);
         }
 
-        session.commit(transaction);
+        try {
+            session.commit(transaction);
+        } catch (InvalidTransactionException e) {
+            DocumentPublisherLogger.getInstance().debug(e);
+        }
     }
 
     /*

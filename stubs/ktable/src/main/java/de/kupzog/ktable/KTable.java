@@ -91,10 +91,6 @@ public class KTable extends Canvas {
         listeners.add(listener);
     }
 
-    public void removeCellSelectionListener(KTableCellSelectionListener listener) {
-        listeners.remove(listener);
-    }
-
     /** The selected cells, x being the column and y the row. */
     public Point[] getCellSelection() {
         return selection.toArray(new Point[0]);

@@ -56,11 +56,6 @@ public abstract class KTableCellEditor {
         table.editorClosed(this, focused);
     }
 
-    /** The editor control, or null when the editor is not open. */
-    public Control getControl() {
-        return control;
-    }
-
     protected Rectangle getBounds(Rectangle cellRect) {
         return cellRect;
     }

@@ -90,7 +90,7 @@ public class Exporter {
             this.workbook = new HSSFWorkbook() ;
         }
         factory = workbook.getCreationHelper();
-        // One anchor is shared by every comment this exporter creates.
+        // The anchor of the header comment; each row comment gets its own anchor on its row.
         anchor = factory.createClientAnchor();
 
     }
@@ -223,7 +223,12 @@ public class Exporter {
         if (element instanceof IElement) {
             // Creates a comment on elements cells
             Drawing drawing = sheet.createDrawingPatriarch();
-            Comment comment = drawing.createCellComment(anchor);
+            // A fresh anchor per comment: .xlsx allows one comment per anchored cell.
+            ClientAnchor rowAnchor = factory.createClientAnchor();
+            rowAnchor.setRow1(rowNumber);
+            rowAnchor.setRow2(rowNumber + 3);
+            rowAnchor.setCol2(3);
+            Comment comment = drawing.createCellComment(rowAnchor);
             comment.setString(factory.createRichTextString(((IElement) element).getIdentifier()));
             comment.setAuthor(IProperties.GARVATO);
             cell.setCellComment(comment);

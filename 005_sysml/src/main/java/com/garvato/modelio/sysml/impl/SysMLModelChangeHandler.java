@@ -223,12 +223,11 @@ public class SysMLModelChangeHandler implements IModelChangeHandler {
                                 port.addExtension(flowPortInOutSter);
                             }
                             ModelUtils.addValue("FlowPort_direction","inout",port);
+                            break;
                         }
-                        // falls through
                         default:
                         {
-                            // Any other direction is treated as inout; PortInout also reaches here
-                            // and repeats the same steps.
+                            // Any other direction is treated as inout.
                             if (extension.contains(flowPortInSter))
                             {
                                 port.removeExtension(flowPortInSter);

@@ -157,7 +157,8 @@ final class ElementHandler implements InvocationHandler {
             if (owner != null) {
                 found.add(owner);
             }
-        } else if (Host.OWNED_ROLES.contains(property)) {
+        } else if (Host.OWNED_ROLES.contains(property) && (many || IElement.class.isAssignableFrom(returnType))) {
+            // a role name read as a plain value (e.g. ITagParameter.getValue()) stays a property
             for (String c : d.children) {
                 Data cd = Host.data(c);
                 if (Host.alive(c) && (cd.role == null || cd.role.equals(property))) {
@@ -178,7 +179,7 @@ final class ElementHandler implements InvocationHandler {
         } else {
             return returnType == String.class ? "" : returnType == boolean.class || returnType == Boolean.class
                     ? Boolean.FALSE : returnType == int.class ? 0 : returnType == long.class ? 0L
-                    : returnType == double.class ? 0.0 : null;
+                    : returnType == double.class ? 0.0 : returnType.isEnum() ? returnType.getEnumConstants()[0] : null;
         }
         ObList<Object> result = new ObList<Object>();
         for (IElement e : found) {
@@ -197,7 +198,7 @@ final class ElementHandler implements InvocationHandler {
             } else {
                 Host.link(d, Host.data(ref), Host.OWNER_NAMES.get(property));
             }
-        } else if (Host.OWNED_ROLES.contains(property)) {
+        } else if (Host.OWNED_ROLES.contains(property) && IElement.class.isAssignableFrom(parameterType)) {
             for (String c : new ArrayList<String>(d.children)) {
                 if (property.equals(Host.data(c).role)) {
                     Host.unlink(Host.data(c));

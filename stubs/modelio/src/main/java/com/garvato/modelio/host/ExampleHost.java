@@ -24,11 +24,19 @@ import org.eclipse.swt.widgets.Text;
  * <pre>
  * ExampleHost &lt;project.xml&gt; [--batch] [--module &lt;MdacClassName&gt;[=&lt;resourcesDir&gt;]]...
  *             [--run &lt;actionName&gt; [&lt;id&gt;[,&lt;id&gt;...]]]... [--save &lt;out.xml&gt;]
+ *             [--template &lt;TemplateClassName&gt; &lt;rootId&gt;[,&lt;rootId&gt;...] &lt;out.html&gt;]...
+ *             [--tool &lt;toolName&gt; &lt;diagramId&gt; &lt;id&gt;[,&lt;id&gt;]]...
+ *             [--peer &lt;ModuleName&gt;.&lt;method&gt; &lt;arg&gt;[,&lt;arg&gt;...]]...
  * </pre>
+ * --tool runs a registered diagram tool in the diagram as if drawn on the graphic of the element (the diagram's
+ * own id: its background), or, for a link tool, from the first element's graphic to the second's (see
+ * {@link Diagrams#runTool}); a started module lists the tools it offers.
  * It loads the project, loads each module (see {@link Host#loadModule}), runs each registered action by
  * name on the elements of the given ids (accept, then actionPerformed) or a workbench action by its
- * getName() (actionPerformed), and saves the project. With
+ * getName() (actionPerformed), runs a document template on root elements into an HTML file (through the
+ * document engine stand-in, stubs/documentpublisher, which must be on the classpath), and saves the project. With
  * --batch, each SWT dialog that opens (but not the system's file dialogs) is printed and closed at once.
+ * --peer calls a method of a started module's peer, as another module does (see {@link PeerCall}).
  * Options run in the order given. Exit status 1 when an option fails.
  */
 public final class ExampleHost {
@@ -39,7 +47,10 @@ public final class ExampleHost {
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
             System.err.println("usage: ExampleHost <project.xml> [--batch] [--module <MdacClassName>[=<resourcesDir>]]..."
-                    + " [--run <actionName> [<id>[,<id>...]]]... [--save <out.xml>]");
+                    + " [--run <actionName> [<id>[,<id>...]]]... [--save <out.xml>]"
+                    + " [--template <TemplateClassName> <rootId>[,<rootId>...] <out.html>]..."
+                    + " [--tool <toolName> <diagramId> <id>[,<id>]]..."
+                    + " [--peer <ModuleName>.<method> <arg>[,<arg>...]]...");
             System.exit(2);
         }
         Host.load(new File(args[0]));
@@ -51,13 +62,24 @@ public final class ExampleHost {
                     break;
                 case "--module":
                     String[] m = args[++i].split("=", 2);
-                    if (Host.loadModule(m[0], m.length > 1 ? new File(m[1]) : null) != null) {
+                    AbstractJavaMdac started = Host.loadModule(m[0], m.length > 1 ? new File(m[1]) : null);
+                    if (started != null) {
                         System.out.println("Module " + m[0] + " started");
+                        Diagrams.printTools(started);
                     }
                     break;
                 case "--run":
                     String action = args[++i];
                     ok &= run(action, i + 1 < args.length && !args[i + 1].startsWith("--") ? args[++i] : "");
+                    break;
+                case "--template":
+                    ok &= template(args[++i], args[++i], args[++i]);
+                    break;
+                case "--tool":
+                    ok &= Diagrams.runTool(args[++i], args[++i], args[++i]);
+                    break;
+                case "--peer":
+                    ok &= PeerCall.call(args[++i], args[++i]);
                     break;
                 case "--save":
                     Host.save(new File(args[++i]));
@@ -69,6 +91,31 @@ public final class ExampleHost {
             }
         }
         System.exit(ok ? 0 : 1);
+    }
+
+    /** Runs the template class on the elements into the HTML file; the engine is called by name (no dependency). */
+    static boolean template(String templateClass, String ids, String htmlFile) {
+        ObList<IElement> roots = new ObList<IElement>();
+        for (String id : ids.split(",")) {
+            IElement e = Host.element(id.trim());
+            if (e == null) {
+                System.err.println("no element " + id);
+                return false;
+            }
+            roots.add(e);
+        }
+        try {
+            Class.forName("com.garvato.documentpublisher.impl.DocumentPublisherPeerMdac")
+                    .getMethod("runTemplate", String.class, java.util.List.class, String.class)
+                    .invoke(null, templateClass, roots, htmlFile);
+            System.out.println("Wrote " + htmlFile);
+            return true;
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            System.err.println("Template " + templateClass + " failed: " + e.getCause());
+        } catch (ReflectiveOperationException e) {
+            System.err.println("no document engine on the classpath: " + e);
+        }
+        return false;
     }
 
     /** Runs the registered action of that name on the elements, as the host's menu does (or the workbench action). */
@@ -137,6 +184,10 @@ public final class ExampleHost {
                 into.append(" | ").append(l.getText());
             } else if (child instanceof Text t && !t.getText().isEmpty()) {
                 into.append(" | ").append(t.getText());
+            } else if (child instanceof org.eclipse.swt.widgets.Table table) {
+                for (org.eclipse.swt.widgets.TableItem item : table.getItems()) {
+                    into.append(" | ").append(item.getText());
+                }
             } else if (child instanceof Composite cc) {
                 texts(cc, into);
             }

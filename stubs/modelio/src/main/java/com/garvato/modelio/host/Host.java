@@ -64,7 +64,7 @@ import java.util.UUID;
  * new). <b>To add a member</b>, declare it on the interface; the naming convention serves it:
  * {@code getX()/isX()} read property X, {@code setX(v)} writes it, {@code addX(e)/removeX(e)} add to and
  * remove from list X, {@code getX(Class)} filters list X by class, {@code cardX()} counts it. Unset
- * properties read as "" (String), false, 0, an empty ObList, or null. Element-valued properties are kept
+ * properties read as "" (String), false, 0, an empty ObList, an enum's first constant, or null. Element-valued properties are kept
  * as id lists; a getter returning {@code ObList<T>} returns the members that are T, a getter returning
  * one element returns the first.</li>
  * <li><b>Composition</b>: each element has one owner. A child-side name in {@link #OWNER_NAMES}
@@ -84,12 +84,14 @@ import java.util.UUID;
  * The built-in analyst profile is {@code analyst-profile.txt} beside this class; a module ships its own
  * as {@code res/profile.txt} in its resources folder, read when the module is loaded. One line each:
  * {@code stereotype NAME BASE [PARENT]}, {@code tagtype NAME BASE}, {@code notetype NAME BASE}, where
- * BASE is a metaclass name ("ModelElement", "Class", ...) or a stereotype name; a stereotype counts for
+ * BASE is a metaclass name ("ModelElement", "Class", ...) or a stereotype name (a NAME holding spaces in double quotes); a stereotype counts for
  * its PARENT's name in isStereotyped.</li>
  * <li><b>Transactions</b> nest; each takes a snapshot; rollback restores it; the outermost commit compares
  * with its snapshot and delivers created/updated/deleted elements to the model change handlers.</li>
  * <li><b>Files</b>: {@link ModelXml} writes one plain XML format (elements with id, metaclass, owner,
  * role, properties, references) for whole projects (samples/*.xml) and for the exml export/import.</li>
+ * <li><b>Diagrams</b>: {@link Diagrams}: tools a module registers (AbstractJavaMdac.registerCustomizedTool), the
+ * diagram handle (what a diagram shows: its "Shown" refs and "Graphic:&lt;id&gt;" layout properties).</li>
  * <li><b>Example host</b>: {@link ExampleHost}; see its javadoc for the command line. Build:
  * {@code mvn -q -o install -DskipTests -pl stubs/modelio -am}.</li>
  * </ul>
@@ -127,6 +129,19 @@ public final class Host {
         OWNER_NAMES.put("Annoted", "Tag");
         OWNED_ROLES.addAll(List.of("Owned", "OwnedElement", "DefinedType", "DefinedPropertySet", "Litteral",
                 "Descriptor", "Tag", "Actual", "RootRequirement"));
+        // SysML module (005): dependencies under their impacted element, parts, parameters, diagram root.
+        OWNER_NAMES.put("Impacted", "DependsOnDependency");
+        OWNER_NAMES.put("Composed", "IO");
+        OWNER_NAMES.put("InternalOwner", "InternalStructure");
+        OWNED_ROLES.addAll(List.of("DependsOnDependency", "IO", "InternalStructure", "Part", "Parameter",
+                "OwnedCollaboration", "DiagramRoot"));
+        opposite("DependsOn", "ImpactedDependency");
+        // Template node types (006): a diagram's origin lists it as a product; behaviors, return
+        // parameters and enumeration literals under their owner.
+        opposite("Origin", "product");
+        OWNER_NAMES.put("Returned", "Return");
+        OWNER_NAMES.put("Valuated", "Value");
+        OWNED_ROLES.addAll(List.of("OwnedBehavior", "Return", "Value"));
     }
 
     static void opposite(String a, String b) {
@@ -233,6 +248,7 @@ public final class Host {
         handlers.clear();
         modules.clear();
         actions.clear();
+        Diagrams.TOOLS.clear();
         workbenchActions.clear();
         cmsAdded.clear();
         try (Reader r = new InputStreamReader(Host.class.getResourceAsStream("analyst-profile.txt"),
@@ -526,7 +542,13 @@ public final class Host {
     public static void loadProfile(Reader reader) throws IOException {
         BufferedReader in = new BufferedReader(reader);
         for (String line = in.readLine(); line != null; line = in.readLine()) {
-            String[] f = line.trim().split("\\s+");
+            // A field holding spaces is written in double quotes ("non-functional constraint").
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line.trim());
+            List<String> fields = new ArrayList<String>();
+            while (m.find()) {
+                fields.add(m.group(1) != null ? m.group(1) : m.group(2));
+            }
+            String[] f = fields.toArray(new String[0]);
             if (f.length < 3 || f[0].startsWith("#")) {
                 continue;
             }
@@ -874,6 +896,7 @@ public final class Host {
         if (mdac != null) {
             modules.remove(mdac);
             actions.removeIf(a -> a.mdac() == mdac);
+            Diagrams.TOOLS.removeIf(t -> t.mdac() == mdac);
             workbenchActions.values().removeIf(m -> m == mdac);
         }
         return null;

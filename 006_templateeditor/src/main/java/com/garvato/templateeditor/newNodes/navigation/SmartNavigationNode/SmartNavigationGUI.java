@@ -325,7 +325,7 @@ public class SmartNavigationGUI extends DefaultNodeGUI implements Listener {
 			try {
 				// The relations file is read again on every edit of the relation field. Its
 				// entries are looked up by the typed input metaclass name.
-				HashMap<String, AbstractList<RelationOutput> > map = RelationLoader.start(EditorResourcesManager.getInstance().getRessource("editorPath") + "/res/relations.xml");
+				HashMap<String, ? extends AbstractList<RelationOutput> > map = RelationLoader.start(EditorResourcesManager.getInstance().getRessource("editorPath") + "/res/relations.xml");
 				relationList = map.get(inputMetaclassText.getText());
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -8,6 +8,7 @@ import com.garvato.documentpublisher.engine.generation.DocumentPublisherGenerati
 import com.garvato.documentpublisher.engine.generation.IterationContext;
 import com.garvato.modelio.api.model.uml.infrastructure.IElement;
 import com.garvato.templateeditor.newNodes.model.DefaultOtherBehavior;
+import com.garvato.templateeditor.newNodes.model.IProductionBehavior;
 import com.garvato.templateeditor.newNodes.model.NodeInstance;
 
 import java.util.AbstractList;
@@ -16,7 +17,7 @@ import java.util.AbstractList;
  * Behavior of the root template node: opens the output document on the first element and closes it
  * when production ends.
  */
-public final class RootBehavior extends DefaultOtherBehavior {
+public final class RootBehavior extends DefaultOtherBehavior implements IProductionBehavior {
 	/**
 	 * Static, so the last non-embedded mode is shared by every instance and survives across calls.
 	 */

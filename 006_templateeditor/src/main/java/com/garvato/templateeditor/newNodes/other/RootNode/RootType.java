@@ -24,8 +24,7 @@ import java.util.List;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Node type for the template root: not deletable, supplies default parameters and serializes
@@ -92,8 +91,8 @@ public class RootType extends DefaultNodeType {
 		Object ret = null;
 		if (value != null) {
 			try {
-				BASE64Decoder bd = new BASE64Decoder();
-				ObjectInputStream deserialise = new ObjectInputStream(new ByteArrayInputStream(bd.decodeBuffer(value))) {
+				// The MIME decoder skips the line breaks that saved templates hold.
+				ObjectInputStream deserialise = new ObjectInputStream(new ByteArrayInputStream(Base64.getMimeDecoder().decode(value))) {
 					@Override
 					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 						// Each class in the stream is checked by name before loading, so any class
@@ -154,8 +153,7 @@ public class RootType extends DefaultNodeType {
 			serialise.flush();
 			serialise.close();
 			byte[] res = out.toByteArray();
-			BASE64Encoder be = new BASE64Encoder();
-			ret = be.encode(res);
+			ret = Base64.getMimeEncoder().encodeToString(res);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -46,6 +46,11 @@ public abstract class AbstractJavaMdac implements IMdac {
         Host.registerWorkbenchAction(this, action);
     }
 
+    /** Offers the diagram tool (a box or link command) in the host's diagram palettes under that name. */
+    public void registerCustomizedTool(String toolName, com.garvato.modelio.api.diagram.tools.IDiagramCommand command) {
+        com.garvato.modelio.host.Diagrams.registerTool(this, toolName, command);
+    }
+
     public IModelingSession getModelingSession() {
         return modelingSession;
     }

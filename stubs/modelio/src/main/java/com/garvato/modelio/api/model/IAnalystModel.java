@@ -41,4 +41,13 @@ public interface IAnalystModel {
     IRequirementContainer getRootBusinessRuleContainer();
 
     IDictionary getRootDictionary();
+
+    // Excel module (002)
+    com.garvato.modelio.api.model.analyst.ITerm createTerm();
+
+    com.garvato.modelio.api.model.analyst.IRequirement createRequirement();
+
+    com.garvato.modelio.api.model.analyst.IPropertyValueSet createPropertyValueSet();
+
+    com.garvato.modelio.api.model.analyst.IPropertyValue createPropertyValue();
 }

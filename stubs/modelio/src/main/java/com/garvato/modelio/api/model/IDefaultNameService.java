@@ -2,6 +2,7 @@
 package com.garvato.modelio.api.model;
 
 import com.garvato.modelio.api.model.uml.infrastructure.IElement;
+import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 
 public interface IDefaultNameService {
 
@@ -10,4 +11,9 @@ public interface IDefaultNameService {
 
     /** Names the element after the given base name plus the first free counter among its siblings. */
     void setDefaultNameUsingBaseName(IElement element, String baseName);
+
+    /** Gives the element the name. */
+    default void setDefaultName(IElement element, String name) {
+        ((IModelElement) element).setName(name);
+    }
 }

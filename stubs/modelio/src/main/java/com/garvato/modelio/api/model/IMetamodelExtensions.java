@@ -16,4 +16,23 @@ public interface IMetamodelExtensions {
 
     /** Null when no note type of that name applies to the metaclass. */
     INoteType getNoteType(Class<?> metaclass, String name);
+
+    /** The stereotypes that apply to the metaclass (the lists below likewise). */
+    default com.garvato.modelio.api.utils.ObList<IStereotype> getStereotypes(Class<?> metaclass) {
+        return com.garvato.modelio.host.Metamodel.definitions(IStereotype.class, metaclass);
+    }
+
+    default com.garvato.modelio.api.utils.ObList<ITagType> getTagTypes(Class<?> metaclass) {
+        return com.garvato.modelio.host.Metamodel.definitions(ITagType.class, metaclass);
+    }
+
+    default com.garvato.modelio.api.utils.ObList<INoteType> getNoteTypes(Class<?> metaclass) {
+        return com.garvato.modelio.host.Metamodel.definitions(INoteType.class, metaclass);
+    }
+
+    default com.garvato.modelio.api.utils.ObList<com.garvato.modelio.api.model.uml.infrastructure.IExternDocumentType> getExternDocumentTypes(
+            Class<?> metaclass) {
+        return com.garvato.modelio.host.Metamodel.definitions(
+                com.garvato.modelio.api.model.uml.infrastructure.IExternDocumentType.class, metaclass);
+    }
 }

@@ -20,4 +20,10 @@ public class ImageService {
         }
         return image;
     }
+
+    /** The icon of the element: the image of its metaclass (stereotype icons are not here). */
+    public Image getStereotypedImage(com.garvato.modelio.api.model.uml.infrastructure.IElement element,
+            String stereotypeName, boolean small) {
+        return getMetaclassImage(element.getClass().getInterfaces()[0]);
+    }
 }

@@ -22,6 +22,12 @@ public class Modelio {
 
     private final NavigationService navigationService = new NavigationService();
 
+    private final MetamodelService metamodelService = new MetamodelService();
+
+    private final DiagramService diagramService = new DiagramService();
+
+    private final ModelioContext context = new ModelioContext();
+
     public static Modelio getInstance() {
         return INSTANCE;
     }
@@ -40,5 +46,17 @@ public class Modelio {
 
     public NavigationService getNavigationService() {
         return navigationService;
+    }
+
+    public com.garvato.modelio.api.meta.IMetamodelService getMetamodelService() {
+        return metamodelService;
+    }
+
+    public DiagramService getDiagramService() {
+        return diagramService;
+    }
+
+    public ModelioContext getContext() {
+        return context;
     }
 }

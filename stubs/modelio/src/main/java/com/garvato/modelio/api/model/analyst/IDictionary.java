@@ -6,4 +6,10 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 public interface IDictionary extends IModelElement {
     IModelElement getRepresented();
     int cardOwned();
+    com.garvato.modelio.api.utils.ObList<IDictionaryElement> getOwned();
+    // Excel module (002)
+    com.garvato.modelio.api.utils.ObList<IDictionaryElement> getOwned(Class<? extends IDictionaryElement> metaclass);
+    void addOwned(ITerm term);
+    IPropertySet getType();
+    IPropertyValueSet getDefaultSet();
 }

@@ -5,4 +5,9 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 
 public interface IPropertyValue extends IModelElement {
     IModelElement getOwner();
+    // Excel module (002)
+    IProperty getKey();
+    void setKey(IProperty key);
+    String getValue();
+    void setValue(String value);
 }

@@ -8,4 +8,9 @@ public interface IPropertyValueSet extends IModelElement {
     IModelElement getDefaultValuedDictionary();
     IModelElement getOwner();
     ITerm getOwnerTerm();
+    // Excel module (002)
+    com.garvato.modelio.api.utils.ObList<IPropertyValue> getValue();
+    void addValue(IPropertyValue value);
+    IPropertySet getType();
+    void setType(IPropertySet type);
 }

@@ -3,5 +3,11 @@ package com.garvato.modelio.api.model.analyst;
 
 import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 
-public interface IRequirement extends IModelElement {
+public interface IRequirement extends IRequirementElement {
+    // Excel module (002): text, property values, owner.
+    String getText();
+    void setText(String text);
+    IPropertyValueSet getProperties();
+    void setProperties(IPropertyValueSet properties);
+    void setOwner(IRequirementContainer owner);
 }

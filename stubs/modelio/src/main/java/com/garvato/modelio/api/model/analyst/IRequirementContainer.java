@@ -8,4 +8,10 @@ public interface IRequirementContainer extends IModelElement {
     IModelElement getRepresentedForBusinessRule();
     IModelElement getRepresentedForGoal();
     int cardOwned();
+    com.garvato.modelio.api.utils.ObList<IRequirementElement> getOwned();
+    // Excel module (002)
+    com.garvato.modelio.api.utils.ObList<IRequirementElement> getOwned(Class<? extends IRequirementElement> metaclass);
+    void addOwned(IRequirement requirement);
+    IPropertySet getType();
+    IPropertyValueSet getDefaultSet();
 }

@@ -6,4 +6,8 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 public interface IAbstractDiagram extends IModelElement {
     IModelElement getOrigin();
     IModelElement getOwner();
+    void setOrigin(IModelElement origin);
+
+    /** Moves the diagram under the diagram root (null: to the model's top). */
+    void setOwner(IDiagramSet owner);
 }

@@ -3,7 +3,19 @@ package com.garvato.modelio.api.model.uml.information;
 
 import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 import com.garvato.modelio.api.model.uml.statik.INameSpace;
+import com.garvato.modelio.api.model.uml.statik.IAssociation;
+import com.garvato.modelio.api.model.uml.statik.ILink;
 
 public interface IInformationFlow extends IModelElement {
     INameSpace getOwner();
+
+    void addRealizingAssociation(IAssociation association);
+
+    void addRealizingLink(ILink link);
+
+    void setOwner(INameSpace owner);
+
+    void addInformationSource(IModelElement source);
+
+    void addInformationTarget(IModelElement target);
 }

@@ -4,4 +4,8 @@ package com.garvato.modelio.api.model.uml.infrastructure;
 public interface IDependency extends IModelElement {
     IModelElement getImpacted();
     IModelElement getDependsOn();
+
+    void setImpacted(IModelElement impacted);
+
+    void setDependsOn(IModelElement dependsOn);
 }

@@ -43,4 +43,11 @@ public interface IModelElement extends IElement {
     ObList<IDependency> getImpactedDependency();
     ObList<IExternDocument> getDocument();
     ObList<IAbstractDiagram> getproduct();
+    ObList<ILocalTaggedValue> getLocalTag();
+    void addLocalTag(ILocalTaggedValue tag);
+
+    /** True while the element exists in the model. */
+    default boolean isValid() {
+        return getElementStatus().isModifiable();
+    }
 }

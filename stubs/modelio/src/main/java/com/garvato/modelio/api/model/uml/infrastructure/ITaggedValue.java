@@ -10,4 +10,10 @@ public interface ITaggedValue extends IModelElement {
     ObList<ITagParameter> getActual();
 
     IModelElement getAnnoted();
+
+    void setDefinition(ITagType definition);
+
+    void setAnnoted(IModelElement annoted);
+
+    void addActual(ITagParameter parameter);
 }

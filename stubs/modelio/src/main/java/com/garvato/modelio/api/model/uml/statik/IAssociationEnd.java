@@ -8,4 +8,17 @@ public interface IAssociationEnd extends IFeature {
     String getMultiplicityMax();
     ObList<IAssociationEnd> getOppositeEnds();
     boolean isNavigable();
+
+    IClassifier getOwner();
+
+    void setOwner(IClassifier owner);
+
+    /** The classifier the end leads to. */
+    void setTarget(IClassifier target);
+
+    void setAggregation(ObAggregationKindEnum aggregation);
+
+    void setMultiplicityMin(String min);
+
+    void setMultiplicityMax(String max);
 }

@@ -4,4 +4,6 @@ package com.garvato.modelio.api.model.uml.statik;
 public interface IAttribute extends IFeature {
     IAssociationEnd getQualified();
     IGeneralClass getType();
+
+    void setOwner(IClassifier owner);
 }

@@ -4,4 +4,6 @@ package com.garvato.modelio.api.model.uml.statik;
 public interface IBindableInstance extends IInstance {
     IBindableInstance getCluster();
     IClassifier getInternalOwner();
+
+    void setInternalOwner(IClassifier owner);
 }

@@ -2,4 +2,6 @@
 package com.garvato.modelio.api.model.uml.statik;
 
 public interface IClass extends IClassifier {
+
+    void setOwner(INameSpace owner);
 }

@@ -7,4 +7,8 @@ import com.garvato.modelio.api.utils.ObList;
 public interface IClassifier extends IGeneralClass {
     <T extends IElement> ObList<T> getPart(Class<T> metaclass);
     ObList<IInterfaceRealization> getRealized();
+
+    void addInternalStructure(IBindableInstance part);
+
+    void addPart(IAttribute part);
 }

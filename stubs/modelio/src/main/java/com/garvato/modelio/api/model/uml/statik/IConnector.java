@@ -2,4 +2,8 @@
 package com.garvato.modelio.api.model.uml.statik;
 
 public interface IConnector extends ILink {
+
+    void setSource(IBindableInstance source);
+
+    void setTarget(IBindableInstance target);
 }

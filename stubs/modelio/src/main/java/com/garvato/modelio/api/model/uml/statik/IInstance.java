@@ -5,4 +5,8 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 
 public interface IInstance extends IModelElement {
     INameSpace getOwner();
+
+    void addPart(IBindableInstance part);
+
+    void setOwner(INameSpace owner);
 }

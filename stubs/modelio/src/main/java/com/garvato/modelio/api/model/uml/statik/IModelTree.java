@@ -9,4 +9,5 @@ public interface IModelTree extends IModelElement {
     IModelTree getOwner();
     ObList<IModelTree> getOwnedElement();
     <T extends IElement> ObList<T> getOwnedElement(Class<T> metaclass);
+    void setOwner(IModelTree owner);
 }

@@ -8,4 +8,6 @@ public interface IOperation extends IFeature {
     IOperation getRedefines();
     ObList<IOperation> getRedefinition();
     IParameter getReturn();
+
+    void setOwner(IClassifier owner);
 }

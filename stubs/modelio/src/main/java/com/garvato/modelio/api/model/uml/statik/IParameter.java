@@ -6,4 +6,12 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 public interface IParameter extends IModelElement {
     IOperation getComposed();
     IOperation getReturned();
+
+    void setComposed(IOperation operation);
+
+    void setStream(boolean stream);
+
+    void setType(IDataType type);
+
+    void setMultiplicityMin(String min);
 }

@@ -2,4 +2,8 @@
 package com.garvato.modelio.api.model.uml.statik;
 
 public interface IPort extends IBindableInstance {
+
+    ObPortOrientationEnum getDirection();
+
+    void setDirection(ObPortOrientationEnum direction);
 }

@@ -2,6 +2,9 @@
 package com.garvato.modelio.api.model.uml.behavior.activity;
 
 import com.garvato.modelio.api.model.uml.behavior.common.IBehavior;
+import com.garvato.modelio.api.model.uml.behavior.common.IBehaviorParameter;
 
 public interface IActivity extends IBehavior {
+
+    void addParameter(IBehaviorParameter parameter);
 }

@@ -5,4 +5,8 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 
 public interface IActivityEdge extends IModelElement {
     IModelElement getSource();
+
+    void setSource(IActivityNode source);
+
+    void setTarget(IActivityNode target);
 }

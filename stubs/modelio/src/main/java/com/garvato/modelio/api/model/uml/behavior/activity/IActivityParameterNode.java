@@ -1,5 +1,11 @@
 // Stand-in for the modeling host (written from its callers in this repo), not the host itself.
 package com.garvato.modelio.api.model.uml.behavior.activity;
 
+import com.garvato.modelio.api.model.uml.behavior.common.IBehaviorParameter;
+
 public interface IActivityParameterNode extends IObjectNode {
+
+    void setRepresentedRealParameter(IBehaviorParameter parameter);
+
+    void setOwner(IActivity owner);
 }

@@ -1,0 +1,95 @@
+package com.garvato.analystadministrator.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garvato.analystadministrator.i18n.Messages;
+import com.garvato.modelio.api.model.extension.IModule;
+import com.garvato.modelio.host.Host;
+import com.garvato.modelio.scope.plugin.Scope;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class AnalystAdministratorSessionTest {
+
+    private static final File RESOURCES = new File("src/main/resources");
+
+    private static final File SAMPLE = new File("../samples/analyst.xml");
+
+    private AnalystAdministratorSession session;
+
+    private String dialogTitle;
+
+    @BeforeEach
+    void loadSampleProject() throws Exception {
+        Host.reset();
+        Host.load(SAMPLE);
+        IModule module = Host.create(IModule.class);
+        module.setName("AnalystAdministrator");
+        session = (AnalystAdministratorSession) new AnalystAdministratorMdac(Host.session(), module,
+                new Host.Configuration(module, RESOURCES)).getSession();
+    }
+
+    @Test
+    void selectRefusesWithoutAnAnalystModule() throws Exception {
+        Host.delete(Host.session().findElementById("Module", "module-analyst"));
+        closeDialogWhenShown();
+        assertFalse(session.select());
+        assertEquals(Messages.getString("AnalystSession.NoAnalystModule.Title"), dialogTitle);
+    }
+
+    @Test
+    void selectRefusesWithoutARequirementRoot() throws Exception {
+        Host.delete(Host.session().findElementById("AnalystProject", "analyst"));
+        closeDialogWhenShown();
+        assertFalse(session.select());
+        assertEquals(Messages.getString("AnalystSession.NoRequirementProject.Title"), dialogTitle);
+    }
+
+    @Test
+    void selectGoesOnWithTheAnalystModuleAndARequirementRoot() throws Exception {
+        assertTrue(session.select());
+    }
+
+    @Test
+    void startIsRefusedByTheLicenceCheck(@TempDir Path authDir) throws Exception {
+        System.setProperty("com.garvato.modelio.auth.directory", authDir.toString());
+        LinkageError refused = assertThrows(LinkageError.class, session::start);
+        assertTrue(refused.getMessage().contains("LicenseChecker"), refused.getMessage());
+        assertFalse(Scope.getInstance().isAaActive());
+
+        Host.reset();
+        Host.load(SAMPLE);
+        assertNull(Host.loadModule(AnalystAdministratorMdac.class.getName(), RESOURCES));
+        assertTrue(Host.actions().isEmpty());
+    }
+
+    /** Closes the next message dialog that opens, keeping its title. */
+    private void closeDialogWhenShown() {
+        Display display = Display.getDefault();
+        display.timerExec(100, new Runnable() {
+            @Override
+            public void run() {
+                for (Shell shell : display.getShells()) {
+                    if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
+                        dialogTitle = shell.getText();
+                        shell.close();
+                        return;
+                    }
+                }
+                display.timerExec(100, this);
+            }
+        });
+    }
+}

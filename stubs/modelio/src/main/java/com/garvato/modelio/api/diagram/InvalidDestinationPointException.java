@@ -1,0 +1,11 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.diagram;
+
+public class InvalidDestinationPointException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public InvalidDestinationPointException(String message) {
+        super(message);
+    }
+}
