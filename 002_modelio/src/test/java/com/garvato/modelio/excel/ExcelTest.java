@@ -125,14 +125,15 @@ class ExcelTest {
             Sheet sheet = workbook.getSheetAt(0);
             sheet.getRow(1).getCell(1).setCellValue("Log in with a passkey.");
             sheet.getRow(1).getCell(2).setCellValue("Low");
+            sheet.getRow(2).getCell(0).removeCellComment();
             sheet.removeRow(sheet.getRow(2));
-            Row added = sheet.createRow(2);
+            Row added = sheet.createRow(3);
             added.createCell(0).setCellValue("Checkout");
             added.createCell(4).setCellValue("Web");
-            Row moved = sheet.createRow(3);
+            Row moved = sheet.createRow(4);
             moved.createCell(0).setCellValue("Lockout");
             ClientAnchor anchor = workbook.getCreationHelper().createClientAnchor();
-            anchor.setRow1(3);
+            anchor.setRow1(4);
             Comment comment = sheet.createDrawingPatriarch().createCellComment(anchor);
             comment.setString(workbook.getCreationHelper().createRichTextString("req-lockout"));
             moved.getCell(0).setCellComment(comment);
