@@ -338,8 +338,7 @@ public class ExtendedDictionary implements ITemplate {
     }
 
     /**
-     * Uses SmartFinder to go from a dictionary to its terms, for the index. sort is false, so
-     * entries keep the navigation order unless the navigation itself sorts them.
+     * Uses SmartFinder to go from a dictionary to its terms, for the index, sorted by name.
      */
     private void produceTermIndexEntries(IElement element, int nbInputElement, int nbElements, IterationContext context) throws TemplateNodeException {
         try {
@@ -348,7 +347,7 @@ public class ExtendedDictionary implements ITemplate {
             generatedNodeinstance.setContext(activationContext);
             generatedNodeinstance.setInputMetaclass(com.garvato.modelio.api.model.analyst.IDictionary.class);
             generatedNodeinstance.setOutputMetaclass(com.garvato.modelio.api.model.analyst.ITerm.class);
-            generatedNodeinstance.setParameter("sort", false);
+            generatedNodeinstance.setParameter("sort", true);
             generatedNodeinstance.setParameter("outputStereotype", "None");
             generatedNodeinstance.setParameter("sequenceMode", true);
             generatedNodeinstance.setParameter("parentFilterStereotype", "None");

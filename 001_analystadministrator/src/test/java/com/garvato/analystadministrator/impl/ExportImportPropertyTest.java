@@ -18,11 +18,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.eclipse.swt.SWT;
+import org.eclipse.swt.internal.C;
+import org.eclipse.swt.internal.gtk.GTK;
+import org.eclipse.swt.internal.gtk.OS;
+import org.eclipse.swt.internal.gtk3.GTK3;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -43,16 +44,14 @@ class ExportImportPropertyTest {
         run("CreatePropertyEnumerationLitteral", model.getPropertyTypes().get(1));
         List<String> exported = contents();
 
-        AtomicBoolean exportDone = typeInFileDialog(dir.resolve("properties").toString());
+        answerFileDialog(dir.resolve("properties").toFile());
         run("ExportProperty", container);
-        exportDone.set(true);
         assertTrue(Files.isRegularFile(dir.resolve("properties.zip")));
 
         open();
         Host.delete(Host.session().findElementById("PropertyType", "type-text"));
-        AtomicBoolean importDone = typeInFileDialog(dir.resolve("properties.zip").toString());
+        answerFileDialog(dir.resolve("properties.zip").toFile());
         run("ImportProperty", Host.session().findElementById("PropertyContainer", "properties"));
-        importDone.set(true);
         assertEquals(exported, contents());
     }
 
@@ -90,47 +89,35 @@ class ExportImportPropertyTest {
         return result;
     }
 
-    /**
-     * Types the path into the file dialog that the command is about to open, and accepts it; tries
-     * again every few seconds until the returned flag is set.
-     */
-    private static AtomicBoolean typeInFileDialog(String path) {
+    /** Answers the next file dialog with the file, as a user picking it and pressing the accept button. */
+    private static void answerFileDialog(File file) {
         Display display = Display.getDefault();
-        AtomicBoolean done = new AtomicBoolean();
-        display.timerExec(2000, new Runnable() {
+        display.timerExec(100, new Runnable() {
             @Override
             public void run() {
-                if (done.get()) {
+                long chooser = 0;
+                long list = GTK.gtk_window_list_toplevels();
+                for (int i = 0; i < OS.g_list_length(list); i++) {
+                    long window = OS.g_list_nth_data(list, i);
+                    long type = OS.G_OBJECT_TYPE_NAME(window);
+                    byte[] name = new byte[C.strlen(type)];
+                    C.memmove(name, type, name.length);
+                    if (new String(name).equals("GtkFileChooserDialog") && GTK.gtk_widget_get_visible(window)) {
+                        chooser = window;
+                    }
+                }
+                OS.g_list_free(list);
+                if (chooser == 0) {
+                    display.timerExec(100, this);
                     return;
                 }
-                key(display, SWT.CTRL, 'l');
-                key(display, SWT.CTRL, 'a');
-                for (char c : path.toCharArray()) {
-                    key(display, 0, c);
+                GTK3.gtk_file_chooser_set_uri(chooser, (file.toPath().toUri() + "\0").getBytes());
+                if (!file.exists()) {
+                    GTK.gtk_file_chooser_set_current_name(chooser, (file.getName() + "\0").getBytes());
                 }
-                display.timerExec(800, () -> key(display, 0, SWT.CR));
-                display.timerExec(3000, this);
+                long accept = chooser;
+                display.timerExec(500, () -> OS.g_signal_emit_by_name(accept, "response\0".getBytes(), -3L));
             }
         });
-        return done;
-    }
-
-    private static void key(Display display, int modifier, char c) {
-        if (modifier != 0) {
-            post(display, SWT.KeyDown, modifier, '\0');
-        }
-        post(display, SWT.KeyDown, c == SWT.CR ? SWT.CR : 0, c);
-        post(display, SWT.KeyUp, c == SWT.CR ? SWT.CR : 0, c);
-        if (modifier != 0) {
-            post(display, SWT.KeyUp, modifier, '\0');
-        }
-    }
-
-    private static void post(Display display, int type, int keyCode, char c) {
-        Event e = new Event();
-        e.type = type;
-        e.keyCode = keyCode;
-        e.character = c;
-        display.post(e);
     }
 }

@@ -9,7 +9,10 @@ import com.garvato.templateeditor.newNodes.model.IProductionBehavior;
 import com.garvato.templateeditor.newNodes.model.NodeInstance;
 import com.garvato.templateeditor.newNodes.production.CharacterNode.CharacterType;
 import com.garvato.templateeditor.newNodes.production.CommaSeparatedListNode.CommaSeparatedListType;
+import com.garvato.templateeditor.newNodes.navigation.ExternDocumentNavigationNode.ExternDocumentNavigationType;
 import com.garvato.templateeditor.newNodes.production.DiagramNode.DiagramType;
+import com.garvato.templateeditor.newNodes.production.ExternDocumentNode.ExternDocumentType;
+import com.garvato.templateeditor.newNodes.production.FileInsertionNode.FileInsertionType;
 import com.garvato.templateeditor.newNodes.production.ListItemNode.ListItemType;
 import com.garvato.templateeditor.newNodes.production.ListNode.ListType;
 import com.garvato.templateeditor.newNodes.production.ListeProperties.ListPropertiesType;
@@ -19,6 +22,10 @@ import com.garvato.templateeditor.newNodes.production.SectionNode.SectionType;
 import com.garvato.templateeditor.newNodes.production.TableCell.TableCellType;
 import com.garvato.templateeditor.newNodes.production.TableNode.TableType;
 
+import com.garvato.modelio.api.model.uml.infrastructure.IExternDocument;
+import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
+
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -174,5 +181,31 @@ class ProductionNodesTest {
         assertFinds("<img src=\"data:image/png;base64,", html);
         assertFinds("<area shape=\"rect\" coords=\"0,0,100,50\" href=\"#_customer\"", html);
         assertFinds("<area shape=\"rect\" coords=\"140,0,240,50\" href=\"#_order\"", html);
+    }
+
+    @Test
+    void externDocumentIsCopiedBesideTheDocumentAndLinked() throws Exception {
+        System.setProperty("com.garvato.modelio.projectspace", folder.toString());
+        Files.createDirectories(folder.resolve("ExternDocument"));
+        Files.writeString(folder.resolve("ExternDocument/customer-spec.txt"), "spec");
+        TemplateRun run = new TemplateRun(folder, "shop");
+        NodeInstance documents = run.node(ExternDocumentNavigationType.class, "externDocName", "spec", "sort", false,
+                "sequenceMode", true);
+        documents.setInputMetaclass(IModelElement.class);
+        documents.setOutputMetaclass(IExternDocument.class);
+        List<IElement> found = run.navigate(documents, e("customer"));
+        assertEquals(List.of(e("customer-spec")), found);
+        run.produce(run.node(ExternDocumentType.class), found.get(0));
+
+        assertTrue(Files.exists(folder.resolve("out/ExternDocument/customer-spec.txt")));
+        assertFinds("out/ExternDocument/customer-spec.txt", run.html());
+    }
+
+    @Test
+    void fileInsertionLinksTheFileOfAnArtifact() throws Exception {
+        TemplateRun run = new TemplateRun(folder, "shop");
+        run.produce(run.node(FileInsertionType.class, "external", false), e("readme"));
+
+        assertFinds("href=\"notes.txt\"", run.html());
     }
 }

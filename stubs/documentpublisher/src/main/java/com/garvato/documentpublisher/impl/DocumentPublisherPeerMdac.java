@@ -65,9 +65,17 @@ public class DocumentPublisherPeerMdac implements IDocumentPublisherPeerMdac {
                 new ArrayList<DocumentContent>(List.of(DocumentContent.CONTENT)));
     }
 
+    private static String masterTarget = "";
+
     private static boolean activate(String templateClass, String baseFile, String targetFile,
             List<? extends IElement> roots, GenerationMode mode, Target target, int titleLevel,
             ArrayList<DocumentContent> content) throws Exception {
+        // An embedded (SLAVE) document writes into the master's file, so its files go beside that one.
+        if (mode == GenerationMode.MASTER) {
+            masterTarget = targetFile;
+        } else if (targetFile.isEmpty()) {
+            targetFile = masterTarget;
+        }
         String name = templateClass.contains(".") ? templateClass : "com.garvato.templates." + templateClass;
         ITemplate template = (ITemplate) Class.forName(name).getConstructor().newInstance();
         ArrayList<IModelElement> elements = new ArrayList<IModelElement>();

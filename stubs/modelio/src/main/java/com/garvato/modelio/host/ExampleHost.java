@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Text;
 /**
  * The example host: does the host's part and no more.
  * <pre>
- * ExampleHost &lt;project.xml&gt; [--batch] [--module &lt;MdacClassName&gt;[=&lt;resourcesDir&gt;]]...
+ * ExampleHost &lt;project.xml&gt; [--batch] [--profile &lt;profile.txt&gt;]... [--module &lt;MdacClassName&gt;[=&lt;resourcesDir&gt;]]...
  *             [--run &lt;actionName&gt; [&lt;id&gt;[,&lt;id&gt;...]]]... [--save &lt;out.xml&gt;]
  *             [--template &lt;TemplateClassName&gt; &lt;rootId&gt;[,&lt;rootId&gt;...] &lt;out.html&gt;]...
  *             [--tool &lt;toolName&gt; &lt;diagramId&gt; &lt;id&gt;[,&lt;id&gt;]]...
@@ -36,6 +36,8 @@ import org.eclipse.swt.widgets.Text;
  * getName() (actionPerformed), runs a document template on root elements into an HTML file (through the
  * document engine stand-in, stubs/documentpublisher, which must be on the classpath), and saves the project. With
  * --batch, each SWT dialog that opens (but not the system's file dialogs) is printed and closed at once.
+ * --profile loads a profile file (the line format of a module's res/profile.txt, see {@link Host#loadProfile}) that
+ * the project's elements use, as the module that brings it would.
  * --peer calls a method of a started module's peer, as another module does (see {@link PeerCall}).
  * Options run in the order given. Exit status 1 when an option fails.
  */
@@ -46,7 +48,7 @@ public final class ExampleHost {
 
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
-            System.err.println("usage: ExampleHost <project.xml> [--batch] [--module <MdacClassName>[=<resourcesDir>]]..."
+            System.err.println("usage: ExampleHost <project.xml> [--batch] [--profile <profile.txt>]... [--module <MdacClassName>[=<resourcesDir>]]..."
                     + " [--run <actionName> [<id>[,<id>...]]]... [--save <out.xml>]"
                     + " [--template <TemplateClassName> <rootId>[,<rootId>...] <out.html>]..."
                     + " [--tool <toolName> <diagramId> <id>[,<id>]]..."
@@ -59,6 +61,11 @@ public final class ExampleHost {
             switch (args[i]) {
                 case "--batch":
                     dismissDialogs();
+                    break;
+                case "--profile":
+                    try (java.io.Reader r = java.nio.file.Files.newBufferedReader(new File(args[++i]).toPath())) {
+                        Host.loadProfile(r);
+                    }
                     break;
                 case "--module":
                     String[] m = args[++i].split("=", 2);

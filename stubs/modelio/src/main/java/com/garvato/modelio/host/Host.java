@@ -142,6 +142,13 @@ public final class Host {
         OWNER_NAMES.put("Returned", "Return");
         OWNER_NAMES.put("Valuated", "Value");
         OWNED_ROLES.addAll(List.of("OwnedBehavior", "Return", "Value"));
+        // Extern documents under the element they document (ExternDocument navigation of the templates).
+        OWNED_ROLES.add("Document");
+        // Class and deployment reference templates (023, 063, 064): qualifier attributes under their
+        // association end, behaviors under their operation, manifestations under their artifact.
+        OWNER_NAMES.put("Qualified", "Qualifier");
+        OWNER_NAMES.put("OwnerOperation", "OwnedBehavior");
+        OWNED_ROLES.addAll(List.of("Qualifier", "Utilized"));
     }
 
     static void opposite(String a, String b) {

@@ -31,12 +31,12 @@ public final class RootBehavior extends DefaultOtherBehavior implements IProduct
 	@Override
 	public void beginProduction(NodeInstance instance, IElement elt, int index, int maxIndex,IterationContext ctx) throws Exception {
 		
+		ctx.setParameter("targetFile", RootParameterDefinition.getTargetFile(instance));
 		// Le document n'est ouvert qu'au premier élément.
 		if (index == 0) {
 			AbstractDocument myDocument = getContext().getCurrentOutput();
 			GenerationMode mode = getContext().getMode();
 			if (mode==GenerationMode.MASTER) {
-				ctx.setParameter("targetFile", RootParameterDefinition.getTargetFile(instance));
 				myDocument.createDocument(RootParameterDefinition.getTargetFile(instance), RootParameterDefinition.getBaseFile(instance), false);
 			
 				myDocument.setPropertiesFromContext(getContext());

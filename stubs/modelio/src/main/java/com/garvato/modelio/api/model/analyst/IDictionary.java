@@ -12,4 +12,6 @@ public interface IDictionary extends IModelElement {
     void addOwned(ITerm term);
     IPropertySet getType();
     IPropertyValueSet getDefaultSet();
+    // Dictionary templates (029, 030, 031, 067): the "$Text" macro
+    String getText();
 }

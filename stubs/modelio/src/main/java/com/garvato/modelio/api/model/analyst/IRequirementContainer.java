@@ -14,4 +14,6 @@ public interface IRequirementContainer extends IModelElement {
     void addOwned(IRequirement requirement);
     IPropertySet getType();
     IPropertyValueSet getDefaultSet();
+    // Business rule templates (016, 062): "$Text" of a container
+    String getText();
 }

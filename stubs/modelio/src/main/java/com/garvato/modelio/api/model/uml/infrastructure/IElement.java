@@ -12,6 +12,11 @@ public interface IElement {
 
     IElement getCompositionOwner();
 
+    /** Its dependencies (navigated from any element by the catalog templates 024 and 041). */
+    com.garvato.modelio.api.utils.ObList<IDependency> getDependsOnDependency();
+
+    com.garvato.modelio.api.utils.ObList<IDependency> getImpactedDependency();
+
     /** Calls the visitor's visit method for this element's metaclass. */
     default Object accept(com.garvato.modelio.api.utils.DefaultMetamodelVisitor visitor) {
         return visitor.dispatch(this);

@@ -1,6 +1,10 @@
 // Stand-in for the modeling host (written from its callers in this repo), not the host itself.
 package com.garvato.modelio.api.model.uml.statik;
 
+import com.garvato.modelio.api.utils.ObList;
+
 public interface IArtifact extends IClassifier {
     String getFileName();
+    /** Its manifestations, owned by the artifact. */
+    ObList<IManifestation> getUtilized();
 }

@@ -5,7 +5,11 @@ import com.garvato.modelio.api.utils.ObList;
 
 public interface IAssociationEnd extends IFeature {
     ObAggregationKindEnum getAggregation();
+    String getMultiplicityMin();
     String getMultiplicityMax();
+    IAssociation getRelated();
+    /** The qualifier attributes, owned by the end. */
+    ObList<IAttribute> getQualifier();
     ObList<IAssociationEnd> getOppositeEnds();
     boolean isNavigable();
 

@@ -4,6 +4,8 @@ package com.garvato.modelio.api.model.uml.statik;
 public interface IAttribute extends IFeature {
     IAssociationEnd getQualified();
     IGeneralClass getType();
+    String getMultiplicityMin();
+    String getMultiplicityMax();
 
     void setOwner(IClassifier owner);
 }

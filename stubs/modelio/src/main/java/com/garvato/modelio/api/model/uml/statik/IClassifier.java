@@ -9,6 +9,8 @@ public interface IClassifier extends IGeneralClass {
     ObList<IInterfaceRealization> getRealized();
 
     void addInternalStructure(IBindableInstance part);
+    /** Its parts and ports (component catalog template 024). */
+    ObList<IBindableInstance> getInternalStructure();
 
     void addPart(IAttribute part);
 }

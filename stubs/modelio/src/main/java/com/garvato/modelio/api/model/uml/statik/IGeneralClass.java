@@ -1,5 +1,9 @@
 // Stand-in for the modeling host (written from its callers in this repo), not the host itself.
 package com.garvato.modelio.api.model.uml.statik;
 
+import com.garvato.modelio.api.utils.ObList;
+
 public interface IGeneralClass extends INameSpace {
+    /** The features it owns: attributes, operations, association ends. */
+    ObList<IFeature> getPart();
 }

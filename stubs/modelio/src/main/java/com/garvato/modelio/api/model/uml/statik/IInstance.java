@@ -5,6 +5,8 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 
 public interface IInstance extends IModelElement {
     INameSpace getOwner();
+    /** The classifier it is an instance of (a port: the interface it gives access to). */
+    INameSpace getBase();
 
     void addPart(IBindableInstance part);
 

@@ -5,4 +5,6 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 
 public interface IManifestation extends IModelElement {
     IArtifact getOwner();
+    /** The element the artifact manifests. */
+    IModelElement getUtilizedElement();
 }

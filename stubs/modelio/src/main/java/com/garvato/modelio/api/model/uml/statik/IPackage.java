@@ -2,4 +2,6 @@
 package com.garvato.modelio.api.model.uml.statik;
 
 public interface IPackage extends INameSpace {
+    // Architecture catalog templates (014, 024): "$Text" of an architecture package
+    String getText();
 }

@@ -6,6 +6,9 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 public interface IParameter extends IModelElement {
     IOperation getComposed();
     IOperation getReturned();
+    IGeneralClass getType();
+    /** "in", "out" or "inout". */
+    String getParameterPassing();
 
     void setComposed(IOperation operation);
 
