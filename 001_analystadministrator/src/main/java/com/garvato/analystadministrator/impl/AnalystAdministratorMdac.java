@@ -6,6 +6,7 @@ import com.garvato.analystadministrator.impl.commands.CreateProperty;
 import com.garvato.analystadministrator.impl.commands.CreatePropertyEnumerationLitteral;
 import com.garvato.analystadministrator.impl.commands.CreatePropertySet;
 import com.garvato.analystadministrator.impl.commands.CreatePropertyType;
+import com.garvato.analystadministrator.impl.commands.MainCommand;
 import com.garvato.modelio.api.mdac.AbstractJavaMdac;
 import com.garvato.modelio.api.mdac.IMdacSession;
 import com.garvato.modelio.api.mdac.IParameterEditionModel;
@@ -236,6 +237,8 @@ public class AnalystAdministratorMdac extends AbstractJavaMdac {
             e.printStackTrace();
         }
 
+        // The property sets and types dialog, in the workbench.
+        this.registerWorkbenchAction(new MainCommand());
     }
 
     /**

@@ -149,6 +149,9 @@ public final class Host {
         OWNER_NAMES.put("Qualified", "Qualifier");
         OWNER_NAMES.put("OwnerOperation", "OwnedBehavior");
         OWNED_ROLES.addAll(List.of("Qualifier", "Utilized"));
+        // Process templates (051, 052): partitions under their activity.
+        OWNER_NAMES.put("InActivity", "OwnedGroup");
+        OWNED_ROLES.add("OwnedGroup");
     }
 
     static void opposite(String a, String b) {

@@ -1,0 +1,5 @@
+// Stand-in for the modeling host (written from its callers in this repo), not the host itself.
+package com.garvato.modelio.api.model.diagrams;
+
+public interface ICompositeStructureDiagram extends IStaticDiagram {
+}
