@@ -23475,9 +23475,9 @@ private void m6_1_17(IElement m4Element, int m4Index, int m4Size, IterationConte
 			node.setParameter("headerTitle15", "");
 			node.setParameter("headerTitle0", "Nom");
 			node.setParameter("headerTitle12", "");
-			node.setParameter("headerTitle1", "Requiert");
+			node.setParameter("headerTitle1", "Fourni");
 			node.setParameter("headerTitle13", "");
-			node.setParameter("headerTitle2", "Fourni");
+			node.setParameter("headerTitle2", "Requiert");
 			node.setParameter("headerTitle3", "");
 			node.setParameter("headerTitle4", "");
 			node.setParameter("headerTitle5", "");
@@ -23486,7 +23486,7 @@ private void m6_1_17(IElement m4Element, int m4Index, int m4Size, IterationConte
 			node.setParameter("headerTitle8", "");
 			node.setParameter("headerTitle9", "");
 			node.setParameter("headerTitle49", "");
-			// The three column headers "Nom", "Requiert" and "Fourni" sit in headerTitle0 to
+			// The three column headers "Nom", "Fourni" and "Requiert" sit in headerTitle0 to
 			// headerTitle2. The remaining headerTitle3 to headerTitle49 are set to empty strings.
 			// The number of lines must stay equal to the number of cells filled per row.
 			node.setParameter("nbLines", 3);

@@ -24769,9 +24769,9 @@ private void m7_1_10_1_2_2_2_1(IElement element, int ndx, int size, IterationCon
             ntableNodeInstance.setParameter("headerTitle15", "");
             ntableNodeInstance.setParameter("headerTitle0", "Name");
             ntableNodeInstance.setParameter("headerTitle12", "");
-            ntableNodeInstance.setParameter("headerTitle1", "Requires");
+            ntableNodeInstance.setParameter("headerTitle1", "Provides");
             ntableNodeInstance.setParameter("headerTitle13", "");
-            ntableNodeInstance.setParameter("headerTitle2", "Provides");
+            ntableNodeInstance.setParameter("headerTitle2", "Requires");
             ntableNodeInstance.setParameter("headerTitle3", "");
             ntableNodeInstance.setParameter("headerTitle4", "");
             ntableNodeInstance.setParameter("headerTitle5", "");

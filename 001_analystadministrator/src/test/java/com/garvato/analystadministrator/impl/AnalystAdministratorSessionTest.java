@@ -73,6 +73,7 @@ class AnalystAdministratorSessionTest {
         Host.load(SAMPLE);
         assertNull(Host.loadModule(AnalystAdministratorMdac.class.getName(), RESOURCES));
         assertTrue(Host.actions().isEmpty());
+        assertTrue(Host.workbenchActions().isEmpty());
     }
 
     /** Closes the next message dialog that opens, keeping its title. */

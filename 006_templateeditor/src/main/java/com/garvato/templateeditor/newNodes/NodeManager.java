@@ -303,7 +303,9 @@ public class NodeManager {
 		// The built-in types come first, so a loaded template whose type class has the same name
 		// as a built-in one is ignored.
 		String templateNodesPath = EditorResourcesManager.getInstance().getRessource("TemplateNodesPath");
-		controls.addAll(loader.getTemplates(new File(templateNodesPath)));
+		if (templateNodesPath != null) {
+			controls.addAll(loader.getTemplates(new File(templateNodesPath)));
+		}
 		
 		for (INodeType nodeType : controls) {
 			NodeInstance instance = new NodeInstance(nodeType);

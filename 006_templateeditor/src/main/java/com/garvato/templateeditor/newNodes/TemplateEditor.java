@@ -1023,7 +1023,7 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
                     }
                 }
             });
-            for (String file : editorLibJars) {
+            for (String file : editorLibJars != null ? editorLibJars : new String[0]) {
                 classPath += editorPath.getAbsolutePath() + "/" + file
                         + classPathSeparator;
             }
@@ -1039,10 +1039,10 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
             classPath += logPath.getAbsolutePath() + classPathSeparator;
 
             // Get templateNodes classPath
-            File templateNodesPath = new File(EditorResourcesManager.getInstance().getRessource(
-                    "TemplateNodesPath"));
-
-            for (String file : templateNodesPath.list()) {
+            String nodesPath = EditorResourcesManager.getInstance().getRessource("TemplateNodesPath");
+            File templateNodesPath = new File(nodesPath != null ? nodesPath : "");
+            String[] nodeFiles = templateNodesPath.list();
+            for (String file : nodeFiles != null ? nodeFiles : new String[0]) {
                 if (file.endsWith(".jar")) {
                     classPath += templateNodesPath.getAbsolutePath() + "/" + file
                             + classPathSeparator;

@@ -152,6 +152,15 @@ public final class Host {
         // Process templates (051, 052): partitions under their activity.
         OWNER_NAMES.put("InActivity", "OwnedGroup");
         OWNED_ROLES.add("OwnedGroup");
+        // Analysis templates (007, 009): instances, collaboration uses and imports under their name space,
+        // provided and required interfaces under their port; a flow's sources list it as sent.
+        OWNER_NAMES.put("NRepresented", "OwnedCollaborationUse");
+        OWNER_NAMES.put("ImportingNameSpace", null);
+        OWNER_NAMES.put("Providing", "Provided");
+        OWNER_NAMES.put("Requiring", "Required");
+        OWNED_ROLES.addAll(List.of("Declared", "OwnedCollaborationUse", "OwnedImport", "OwnedPackageImport",
+                "Provided", "Required"));
+        opposite("InformationSource", "SentInfo");
     }
 
     static void opposite(String a, String b) {

@@ -15,7 +15,7 @@ final class PeerCall {
 
     /**
      * @param target "ModuleName.method" (the module name is its Mdac class name without "Mdac")
-     * @param args the arguments, comma-separated: an element id for an element parameter, else the text
+     * @param args the arguments, comma-separated: an element id for an element parameter, else the text (a path for a File)
      */
     static boolean call(String target, String args) {
         int dot = target.lastIndexOf('.');
@@ -35,6 +35,7 @@ final class PeerCall {
                 for (int i = 0; i < a.length; i++) {
                     Class<?> type = method.getParameterTypes()[i];
                     a[i] = IElement.class.isAssignableFrom(type) ? Host.element(values[i].trim()) : values[i];
+                    a[i] = type == java.io.File.class ? new java.io.File(values[i]) : a[i];
                     if (!type.isInstance(a[i])) {
                         System.err.println("no " + type.getSimpleName() + " " + values[i]);
                         return false;

@@ -58,6 +58,8 @@ class ExportWithProgress implements IRunnableWithProgress {
 		String fileName = dialog.open();
 
 		if (fileName != null && !fileName.isEmpty()) {
+			if (!fileName.contains(".zip"))
+				fileName += ".zip";
 			File file = new File(fileName);
 			// Creates missing parent folders so the zip can be written to a new location.
 			file.getParentFile().mkdirs();
@@ -106,7 +108,6 @@ class ExportWithProgress implements IRunnableWithProgress {
 					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, false);
 					O.getDefault().getModelingSession().getTransactionManager().rollback(t);
 				}
-				// The zip is written to the chosen name as given; no .zip extension is added here.
 				Zipper zipper = new Zipper(fileName);
 				zipper.compress(filePaths, monitor, Messages.getString("XmlExporter.progressbarTitle"));
 			} catch (IOException e1) {

@@ -70,9 +70,10 @@ public class Property {
 			}
 		}
 
-		// The type is matched by name. If no available type has that name, type stays null.
+		// The type is matched by name; a property with no type takes the first available type, as a
+		// new property does. If no available type has that name, type stays null.
 		for (PropertyType propertyType: availableTypes) {
-			if (propertyType.getName().equals(property.getType().getName())) {
+			if (property.getType() == null || propertyType.getName().equals(property.getType().getName())) {
 				type = propertyType;
 				break;
 			}

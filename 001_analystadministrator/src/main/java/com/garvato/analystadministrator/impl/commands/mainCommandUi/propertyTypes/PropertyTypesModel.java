@@ -11,8 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds the editable property types and one table model per enumerated type, keyed by original
- * type name.
+ * Holds the editable property types and one table model per enumerated type, keyed by the type.
  */
 public class PropertyTypesModel {
 	
@@ -22,19 +21,19 @@ public class PropertyTypesModel {
 	// The currently selected property type
 	private PropertyType selectedType = null;
 	
-	private Map<String, PropertyTypeKTableModel> enumKTableModels;
+	private Map<Object, PropertyTypeKTableModel> enumKTableModels;
 	
 	private Model mainModel;
 	
 	public PropertyTypesModel(IAnalystModel requirementAdminModel, Model model) {
 		types = new ArrayList<PropertyType>();
-		enumKTableModels = new HashMap<String, PropertyTypeKTableModel>();
+		enumKTableModels = new HashMap<Object, PropertyTypeKTableModel>();
 		// "notEnum" holds the shared model returned for null or non-enumerated types.
 		enumKTableModels.put("notEnum", new PropertyTypeKTableModel());
 		for (IPropertyType propertyType: requirementAdminModel.getPropertyTypes()) {
 			PropertyType typeStructure = new PropertyType(propertyType);
 			if (typeStructure.isEnumerated()) {
-				enumKTableModels.put(typeStructure.getOriginalTypeName(), new EnumeratedPropertyTypeKTableModel(typeStructure, model));
+				enumKTableModels.put(typeStructure, new EnumeratedPropertyTypeKTableModel(typeStructure, model));
 			}
 			types.add(typeStructure);
 		}
@@ -58,7 +57,7 @@ public class PropertyTypesModel {
 	public void addType(PropertyType type) {
 		types.add(type);
 		if (type.isEnumerated()) {
-			enumKTableModels.put(type.getOriginalTypeName(), new EnumeratedPropertyTypeKTableModel(type, mainModel));
+			enumKTableModels.put(type, new EnumeratedPropertyTypeKTableModel(type, mainModel));
 		}
 		// Update list of available property types in the property set model
 		mainModel.getPropertySetModel().updateAvailablePropertyTypes(types);
@@ -66,7 +65,7 @@ public class PropertyTypesModel {
 	
 	public boolean removeType(PropertyType type) {
 		if (type.isEnumerated()) {
-			enumKTableModels.remove(type.getOriginalTypeName());
+			enumKTableModels.remove(type);
 		}
 		boolean result = types.remove(type);
 		// Update list of available property types in the property set model
@@ -90,7 +89,7 @@ public class PropertyTypesModel {
 		if (type == null || !type.isEnumerated()) {
 			return enumKTableModels.get("notEnum");
 		} else {
-			return enumKTableModels.get(type.getOriginalTypeName());
+			return enumKTableModels.get(type);
 		}
 	}
 

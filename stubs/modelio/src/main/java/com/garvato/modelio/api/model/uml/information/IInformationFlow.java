@@ -3,6 +3,8 @@ package com.garvato.modelio.api.model.uml.information;
 
 import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 import com.garvato.modelio.api.model.uml.statik.INameSpace;
+import com.garvato.modelio.api.model.uml.statik.IClassifier;
+import com.garvato.modelio.api.utils.ObList;
 import com.garvato.modelio.api.model.uml.statik.IAssociation;
 import com.garvato.modelio.api.model.uml.statik.ILink;
 
@@ -18,4 +20,8 @@ public interface IInformationFlow extends IModelElement {
     void addInformationSource(IModelElement source);
 
     void addInformationTarget(IModelElement target);
+
+    ObList<IModelElement> getInformationTarget();
+
+    ObList<IClassifier> getConveyed();
 }

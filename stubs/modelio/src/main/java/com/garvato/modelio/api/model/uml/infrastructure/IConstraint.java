@@ -2,4 +2,5 @@
 package com.garvato.modelio.api.model.uml.infrastructure;
 
 public interface IConstraint extends IModelElement {
+    String getBody();
 }

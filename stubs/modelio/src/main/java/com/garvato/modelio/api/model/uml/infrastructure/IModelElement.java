@@ -43,6 +43,9 @@ public interface IModelElement extends IElement {
     ObList<IDependency> getImpactedDependency();
     ObList<IExternDocument> getDocument();
     ObList<IAbstractDiagram> getproduct();
+    /** Constraints on the element and the information flows it sends (analysis templates 007, 009). */
+    ObList<IConstraint> getConstraintDefinition();
+    ObList<com.garvato.modelio.api.model.uml.information.IInformationFlow> getSentInfo();
     ObList<ILocalTaggedValue> getLocalTag();
     void addLocalTag(ILocalTaggedValue tag);
 

@@ -6,4 +6,5 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 public interface ICollaborationUse extends IModelElement {
     INameSpace getNRepresented();
     IOperation getORepresented();
+    ICollaboration getType();
 }

@@ -6,4 +6,5 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 public interface IElementImport extends IModelElement {
     INameSpace getImportingNameSpace();
     IOperation getImportingOperation();
+    INameSpace getImportedElement();
 }

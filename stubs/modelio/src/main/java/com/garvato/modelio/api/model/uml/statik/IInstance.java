@@ -11,4 +11,9 @@ public interface IInstance extends IModelElement {
     void addPart(IBindableInstance part);
 
     void setOwner(INameSpace owner);
+
+    /** The attribute or association end it stands for (analysis templates 007, 009). */
+    IModelElement getRepresentedFeature();
+
+    String getValue();
 }

@@ -10,4 +10,10 @@ public interface INameSpace extends IModelTree {
     <T extends IElement> ObList<T> getOwnedBehavior(Class<T> metaclass);
     ObList<IGeneralization> getParent();
     ObList<IGeneralization> getSpecialization();
+    ObList<IInstance> getDeclared();
+    ObList<ICollaborationUse> getOwnedCollaborationUse();
+    ObList<IElementImport> getOwnedImport();
+    ObList<IPackageImport> getOwnedPackageImport();
+    /** The namespace uses in which other name spaces use this one (impact template 040). */
+    ObList<INamespaceUse> getuser();
 }

@@ -1,6 +1,7 @@
 // Stand-in for the modeling host (written from its callers in this repo), not the host itself.
 package com.garvato.modelio.api.model.uml.statik;
 
+import com.garvato.modelio.api.model.uml.behavior.common.IBehavior;
 import com.garvato.modelio.api.utils.ObList;
 
 public interface IOperation extends IFeature {
@@ -8,6 +9,7 @@ public interface IOperation extends IFeature {
     IOperation getRedefines();
     ObList<IOperation> getRedefinition();
     IParameter getReturn();
+    ObList<IBehavior> getOwnedBehavior();
 
     void setOwner(IClassifier owner);
 }

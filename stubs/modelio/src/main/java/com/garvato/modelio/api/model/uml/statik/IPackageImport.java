@@ -6,4 +6,5 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 public interface IPackageImport extends IModelElement {
     INameSpace getImportingNameSpace();
     IOperation getImportingOperation();
+    IPackage getImportedPackage();
 }

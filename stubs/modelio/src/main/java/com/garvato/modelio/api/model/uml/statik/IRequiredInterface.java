@@ -2,7 +2,9 @@
 package com.garvato.modelio.api.model.uml.statik;
 
 import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
+import com.garvato.modelio.api.utils.ObList;
 
 public interface IRequiredInterface extends IModelElement {
     IPort getRequiring();
+    ObList<IInterface> getRequiredElement();
 }

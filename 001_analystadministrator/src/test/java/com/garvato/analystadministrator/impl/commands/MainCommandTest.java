@@ -1,0 +1,86 @@
+package com.garvato.analystadministrator.impl.commands;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garvato.analystadministrator.impl.AnalystAdministratorMdac;
+import com.garvato.analystadministrator.impl.utils.ResourcesManager;
+import com.garvato.modelio.api.mdac.commands.IWorkbenchAction;
+import com.garvato.modelio.api.model.extension.IModule;
+import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
+import com.garvato.modelio.host.Host;
+import com.garvato.modelio.host.Workbench;
+
+import java.io.File;
+import java.util.List;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Widget;
+import org.junit.jupiter.api.Test;
+
+class MainCommandTest {
+
+    @Test
+    void theDialogAppliesItsEditsOnOkAndDropsThemOnCancel() throws Exception {
+        Host.reset();
+        Host.load(new File("../samples/analyst.xml"));
+        IModule module = Host.create(IModule.class);
+        module.setName("AnalystAdministrator");
+        AnalystAdministratorMdac mdac = new AnalystAdministratorMdac(Host.session(), module,
+                new Host.Configuration(module, new File("src/main/resources")));
+        // Set by the module's start, which the licence check refuses here.
+        ResourcesManager.getInstance().setMdac(mdac);
+        IWorkbenchAction command = Host.workbenchActions().keySet().iterator().next();
+
+        pressWhenTheDialogShows("Create a property set", "OK");
+        command.actionPerformed(mdac);
+        pressWhenTheDialogShows("Create a property set", "Cancel");
+        command.actionPerformed(mdac);
+        assertEquals(List.of("PropertySet"),
+                Host.session().getRequirementModel().getPropertySets().stream().map(IModelElement::getName).toList());
+    }
+
+    /** Once the dialog shows, presses the tool and then the button of those texts. */
+    private static void pressWhenTheDialogShows(String tool, String button) {
+        Display display = Display.getDefault();
+        display.asyncExec(new Runnable() {
+            @Override
+            public void run() {
+                for (Shell shell : display.getShells()) {
+                    if (shell != Workbench.get().getShell() && shell.isVisible()) {
+                        boolean pressed = press(shell, tool);
+                        assertTrue(press(shell, button) && pressed, tool + ", " + button);
+                        return;
+                    }
+                }
+                display.asyncExec(this);
+            }
+        });
+    }
+
+    private static boolean press(Control control, String text) {
+        Widget[] items = control instanceof ToolBar bar ? bar.getItems() : new Widget[] {control};
+        for (Widget item : items) {
+            if (text.equals(item instanceof ToolItem tool ? tool.getToolTipText() : item instanceof Button b ? b.getText() : null)) {
+                item.notifyListeners(SWT.Selection, new Event());
+                return true;
+            }
+        }
+        if (control instanceof Composite composite) {
+            for (Control child : composite.getChildren()) {
+                if (press(child, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
