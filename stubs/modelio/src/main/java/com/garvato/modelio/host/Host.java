@@ -557,7 +557,10 @@ public final class Host {
 
     // ------------------------------------------------------------------ profiles, notes, tags
 
-    /** Reads profile lines: "stereotype NAME BASE [PARENT]", "tagtype NAME BASE", "notetype NAME BASE". */
+    /**
+     * Reads profile lines: "stereotype NAME BASE [PARENT]", "tagtype NAME BASE", "notetype NAME BASE". The lines
+     * carry no separate label: a definition's Label is its name.
+     */
     public static void loadProfile(Reader reader) throws IOException {
         BufferedReader in = new BufferedReader(reader);
         for (String line = in.readLine(); line != null; line = in.readLine()) {
@@ -579,6 +582,7 @@ public final class Host {
             };
             Data d = new Data(metaclassName(kind) + ":" + f[2] + ":" + f[1], kind);
             d.props.put("Name", f[1]);
+            d.props.put("Label", f[1]);
             d.props.put("BaseClass", f[2]);
             if (f.length > 3) {
                 d.props.put("Parent", f[3]);
