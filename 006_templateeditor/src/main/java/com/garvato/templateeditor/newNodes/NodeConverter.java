@@ -66,7 +66,7 @@ public class NodeConverter {
 	 */
 	private Map<Class<? extends INodeType>, INodeType> nodeTypeMap;
 	/**
-	 * Old node to new node, filled as each node is converted. setReference reads it to turn a
+	 * Old node to new node, filled as each node is converted. dealWithReferences reads it to turn a
 	 * reference into the new node's id.
 	 */
 	private Map<TemplateTreeModel, NodeInstance> mapping;
@@ -136,7 +136,6 @@ public class NodeConverter {
 	 */
 	public NodeInstance convert(TemplateTreeModel node) {
 		NodeInstance newNode = null;
-		boolean dummy = false;
 		if (node instanceof CommaSeparatedListNode) {
 			newNode = convert((CommaSeparatedListNode) node);
 		} else if (node instanceof CharacterNode) {
@@ -182,7 +181,6 @@ public class NodeConverter {
 		} else {
 			// unknown node types are replaced by a dummy node
 			newNode = new NodeInstance(getNodeType(DummyNodeType.class));
-			dummy = true;
 		}
 
 		if (newNode != null) {
@@ -203,8 +201,9 @@ public class NodeConverter {
 			}
 		}
 
-		// Unknown nodes trigger an extra resolving pass once their subtree is done.
-		if (dummy) {
+		// The references are resolved once the whole tree is converted, when each new node has its
+		// place and so its id.
+		if (node.getParent() == null) {
 			dealWithReferences();
 		}
 
@@ -434,31 +433,24 @@ public class NodeConverter {
 	}
 
 	/**
-	 * If the target is already converted, stores the new target's id and drops any pending entry.
-	 * Otherwise the old node's id is stored as a placeholder and the pair is queued, to be
-	 * rewritten by a later dealWithReferences.
+	 * Stores the old node's id as a placeholder and queues the pair, to be rewritten by
+	 * dealWithReferences once the new target has its place in the tree.
 	 */
 	private void setReference(TemplateTreeModel referencedNode, NodeInstance newNode) {
-		NodeInstance mappedNode = mapping.get(referencedNode);
-		if (mappedNode != null) {
-			newNode.setParameter("reference", mappedNode.getCompleteId());
-			references.remove(referencedNode);
-		} else {
-			// the referenced node is not converted yet: keep it for a later pass
-			references.put(referencedNode, newNode);
-			newNode.setParameter("reference", referencedNode.getCompleteId());
-			System.out.println("ref not found: " + referencedNode.getName());
-		}
+		references.put(referencedNode, newNode);
+		newNode.setParameter("reference", referencedNode.getCompleteId());
 	}
 
 	private void dealWithReferences() {
 		System.out.println("Dealing with references");
 
-		// Iterates over a copy because setReference removes resolved entries from references
-		// during the loop. Targets still not converted are simply queued again.
+		// Iterates over a copy because resolved entries are removed during the loop. Targets not
+		// converted stay queued.
 		for (TemplateTreeModel referencedNode : new HashMap<>(references).keySet()) {
-			NodeInstance newNode = references.get(referencedNode);
-			setReference(referencedNode, newNode);
+			NodeInstance mappedNode = mapping.get(referencedNode);
+			if (mappedNode != null) {
+				references.remove(referencedNode).setParameter("reference", mappedNode.getCompleteId());
+			}
 		}
 
 		// Whatever remains keeps the old id placeholder as its reference.

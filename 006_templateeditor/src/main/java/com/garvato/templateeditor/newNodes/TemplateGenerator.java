@@ -56,7 +56,9 @@ public class TemplateGenerator {
 	}
 
 	private String getReference (NodeInstance root) {
-		return root.getStringParameter ("reference");
+		// An unset reference reads as "": no reference.
+		String reference = root.getStringParameter ("reference");
+		return reference.isEmpty () ? null : reference;
 	}
 	
 	/**
@@ -96,8 +98,8 @@ public class TemplateGenerator {
 			}
 			else {
 				// A non-root Other node with a reference is replaced by a direct call to the
-				// referenced node's method, and no call to its own method is written. A node
-				// without a reference falls through to the switch below.
+				// referenced node's method, and no call to its own method is written (it has
+				// none). A node without a reference calls nothing.
 				String referencedNode = getReference (child);
 				if (referencedNode != null) {
 					switch (node.getBehaviorKind ()) {
@@ -110,8 +112,8 @@ public class TemplateGenerator {
 						out.println ("m" + referencedNode + "(elt, index, maxIndex, iterationContext);");
 						break;
 					}
-					return;
 				}
+				return;
 			}
 		}
 		

@@ -203,7 +203,12 @@ public abstract class MetaclassLoader {
 	}
 
 	public static Class<? extends IElement> getMetaclassFromName(String name) {
-		return Modelio.getInstance().getMetamodelService().getMetaclass(name);
+		// Callers take null for a name that is no metaclass (an empty or half-typed field).
+		try {
+			return Modelio.getInstance().getMetamodelService().getMetaclass(name);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
 	}
 
 	private static String getNamespace(String jarEntryName) {

@@ -77,13 +77,35 @@ public class DocumentPublisherPeerMdac implements IDocumentPublisherPeerMdac {
             targetFile = masterTarget;
         }
         String name = templateClass.contains(".") ? templateClass : "com.garvato.templates." + templateClass;
-        ITemplate template = (ITemplate) Class.forName(name).getConstructor().newInstance();
+        ITemplate template = (ITemplate) Class.forName(name, true, templateLoader()).getConstructor().newInstance();
         ArrayList<IModelElement> elements = new ArrayList<IModelElement>();
         for (IElement root : roots) {
             elements.add((IModelElement) root);
         }
         return template.activate(baseFile, targetFile, elements, mode, target, titleLevel, content,
                 new ArrayList<Revision>());
+    }
+
+    /**
+     * The engine's class path, then the template jars installed in the folder of its module parameter
+     * TemplatePath ("$(GenRoot)" and a relative path stand for the project space).
+     */
+    private static ClassLoader templateLoader() throws java.net.MalformedURLException {
+        IDocumentPublisherPeerMdac engine = Modelio.getInstance().getModuleService()
+                .getPeerMdac(IDocumentPublisherPeerMdac.class);
+        String path = engine == null ? null : engine.getConfiguration().getParameterValue("TemplatePath");
+        List<java.net.URL> jars = new ArrayList<java.net.URL>();
+        if (path != null) {
+            java.io.File space = Modelio.getInstance().getContext().getProjectSpacePath();
+            java.io.File folder = new java.io.File(path.replace("$(GenRoot)", space.getPath()));
+            java.io.File[] files = (folder.isAbsolute() ? folder : new java.io.File(space, path))
+                    .listFiles((dir, file) -> file.endsWith(".jar"));
+            for (java.io.File jar : files == null ? new java.io.File[0] : files) {
+                jars.add(jar.toURI().toURL());
+            }
+        }
+        return new java.net.URLClassLoader(jars.toArray(new java.net.URL[0]),
+                DocumentPublisherPeerMdac.class.getClassLoader());
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.garvato.modelio.api.mdac.AbstractJavaMdac;
 import com.garvato.modelio.api.mdac.commands.IMdacAction;
 import com.garvato.modelio.api.mdac.commands.IMdacContextualCommand;
 import com.garvato.modelio.api.mdac.commands.IWorkbenchAction;
+import com.garvato.modelio.api.model.extension.IModule;
 import com.garvato.modelio.api.model.uml.infrastructure.IElement;
 import com.garvato.modelio.api.utils.ObList;
 
@@ -27,6 +28,7 @@ import org.eclipse.swt.widgets.Text;
  *             [--template &lt;TemplateClassName&gt; &lt;rootId&gt;[,&lt;rootId&gt;...] &lt;out.html&gt;]...
  *             [--tool &lt;toolName&gt; &lt;diagramId&gt; &lt;id&gt;[,&lt;id&gt;]]...
  *             [--peer &lt;ModuleName&gt;.&lt;method&gt; &lt;arg&gt;[,&lt;arg&gt;...]]...
+ *             [--param &lt;ModuleName&gt;.&lt;parameter&gt;=&lt;value&gt;]...
  * </pre>
  * --tool runs a registered diagram tool in the diagram as if drawn on the graphic of the element (the diagram's
  * own id: its background), or, for a link tool, from the first element's graphic to the second's (see
@@ -39,6 +41,7 @@ import org.eclipse.swt.widgets.Text;
  * --profile loads a profile file (the line format of a module's res/profile.txt, see {@link Host#loadProfile}) that
  * the project's elements use, as the module that brings it would.
  * --peer calls a method of a started module's peer, as another module does (see {@link PeerCall}).
+ * --param sets a parameter of a module the project declares, as the host's module settings do (before --module).
  * Options run in the order given. Exit status 1 when an option fails.
  */
 public final class ExampleHost {
@@ -52,7 +55,8 @@ public final class ExampleHost {
                     + " [--run <actionName> [<id>[,<id>...]]]... [--save <out.xml>]"
                     + " [--template <TemplateClassName> <rootId>[,<rootId>...] <out.html>]..."
                     + " [--tool <toolName> <diagramId> <id>[,<id>]]..."
-                    + " [--peer <ModuleName>.<method> <arg>[,<arg>...]]...");
+                    + " [--peer <ModuleName>.<method> <arg>[,<arg>...]]..."
+                    + " [--param <ModuleName>.<parameter>=<value>]...");
             System.exit(2);
         }
         Host.load(new File(args[0]));
@@ -87,6 +91,14 @@ public final class ExampleHost {
                     break;
                 case "--peer":
                     ok &= PeerCall.call(args[++i], args[++i]);
+                    break;
+                case "--param":
+                    String[] p = args[++i].split("[.=]", 3);
+                    for (IModule module : Host.findByClass(IModule.class)) {
+                        if (module.getName().equals(p[0])) {
+                            Host.dataOf(module).props.put("param." + p[1], p[2]);
+                        }
+                    }
                     break;
                 case "--save":
                     Host.save(new File(args[++i]));

@@ -23,7 +23,11 @@ public class ReferenceParameterDefinition extends NodeParameterDefinition {
 	
 	public static void setReference(NodeInstance sourceInstance, NodeInstance tagetInstance) {
 		// Only the target's complete id is stored, not the node, and the target is marked as a
-		// bookmark.
+		// bookmark. No target (the explorer cancelled) stores "", as for a node call.
+		if (tagetInstance == null) {
+			sourceInstance.setParameter("reference", "");
+			return;
+		}
 		sourceInstance.setParameter("reference", tagetInstance.getCompleteId());
 		tagetInstance.setBookmark(true);
 	}
