@@ -325,19 +325,19 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
                         if (targetIsRoot) {
                             event.detail = DND.DROP_NONE;
                         } else {
-                            event.detail = DND.DROP_DEFAULT;
+                            event.detail = DND.DROP_MOVE;
                             event.feedback |= DND.FEEDBACK_INSERT_BEFORE;
                         }
                     } else if (isValidBelowParent && pt.y > bounds.y + 2 * bounds.height / 3) {
                         if (targetIsRoot) {
                             event.detail = DND.DROP_NONE;
                         } else {
-                            event.detail = DND.DROP_DEFAULT;
+                            event.detail = DND.DROP_MOVE;
                             event.feedback |= DND.FEEDBACK_INSERT_AFTER;
                         }
                     } else if (isValidBelowChild && pt.y >= bounds.y + bounds.height / 3
                             && pt.y <= bounds.y + 2 * bounds.height / 3) {
-                        event.detail = DND.DROP_DEFAULT;
+                        event.detail = DND.DROP_MOVE;
                         event.feedback |= DND.FEEDBACK_SELECT;
                     } else {
                         event.detail = DND.DROP_NONE;
