@@ -96,15 +96,9 @@ public class KTable extends Canvas {
         return selection.toArray(new Point[0]);
     }
 
-    /** Selects the one cell, scrolling it into view if asked. Listeners are not told. */
+    /** Selects the one cell, scrolling it into view if asked, and tells the listeners as a click does. */
     public void setSelection(int col, int row, boolean scroll) {
-        selection.clear();
-        focus = new Point(col, row);
-        selection.add(focus);
-        if (scroll) {
-            scrollTo(col, row);
-        }
-        redraw();
+        select(col, row, 0, scroll);
     }
 
     public void clearSelection() {
@@ -324,7 +318,7 @@ public class KTable extends Canvas {
         return Math.min(start - bodyStart, Math.max(0, start + size - (bodyStart + bodySize)));
     }
 
-    private void select(int col, int row, int stateMask) {
+    private void select(int col, int row, int stateMask, boolean scroll) {
         Point cell = new Point(col, row);
         if ((stateMask & SWT.MOD1) != 0) {
             if (!selection.remove(cell)) {
@@ -344,7 +338,9 @@ public class KTable extends Canvas {
         if ((stateMask & SWT.SHIFT) == 0 || focus == null) {
             focus = cell;
         }
-        scrollTo(col, row);
+        if (scroll) {
+            scrollTo(col, row);
+        }
         redraw();
         for (KTableCellSelectionListener listener : new ArrayList<>(listeners)) {
             listener.cellSelected(col, row, stateMask);
@@ -382,7 +378,7 @@ public class KTable extends Canvas {
                 listener.fixedCellSelected(cell.x, cell.y, e.stateMask);
             }
         } else {
-            select(cell.x, cell.y, e.stateMask);
+            select(cell.x, cell.y, e.stateMask, true);
         }
     }
 
@@ -417,7 +413,7 @@ public class KTable extends Canvas {
         default: return;
         }
         if (col >= fixedCols() && col < model.getColumnCount() && row >= fixedRows() && row < model.getRowCount()) {
-            select(col, row, 0);
+            select(col, row, 0, true);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.garvato.modelio.host.Workbench;
 
 import java.io.File;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -21,6 +22,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Widget;
@@ -40,24 +42,27 @@ class MainCommandTest {
         ResourcesManager.getInstance().setMdac(mdac);
         IWorkbenchAction command = Host.workbenchActions().keySet().iterator().next();
 
-        pressWhenTheDialogShows("Create a property set", "OK");
+        // A description typed after "Create a property" goes to the new property, not to the one before.
+        pressWhenTheDialogShows("Create a property set", "Create a property", "=first", "Create a property", "=second", "OK");
         command.actionPerformed(mdac);
         pressWhenTheDialogShows("Create a property set", "Cancel");
         command.actionPerformed(mdac);
         assertEquals(List.of("PropertySet"),
                 Host.session().getRequirementModel().getPropertySets().stream().map(IModelElement::getName).toList());
+        assertEquals(List.of("Property first", "Property1 second"), Host.session().getRequirementModel().getPropertySets().get(0)
+                .getOwned().stream().map(p -> p.getName() + " " + p.getNoteContent("description")).toList());
     }
 
-    /** Once the dialog shows, presses the tool and then the button of those texts. */
-    private static void pressWhenTheDialogShows(String tool, String button) {
+    /** Once the dialog shows, presses the tools and then the button of those texts; "=text" types the text in the shown text field. */
+    private static void pressWhenTheDialogShows(String... texts) {
         Display display = Display.getDefault();
         display.asyncExec(new Runnable() {
             @Override
             public void run() {
                 for (Shell shell : display.getShells()) {
                     if (shell != Workbench.get().getShell() && shell.isVisible()) {
-                        boolean pressed = press(shell, tool);
-                        assertTrue(press(shell, button) && pressed, tool + ", " + button);
+                        List<String> missed = Stream.of(texts).filter(text -> !press(shell, text)).toList();
+                        assertTrue(missed.isEmpty(), missed.toString());
                         return;
                     }
                 }
@@ -69,6 +74,10 @@ class MainCommandTest {
     private static boolean press(Control control, String text) {
         Widget[] items = control instanceof ToolBar bar ? bar.getItems() : new Widget[] {control};
         for (Widget item : items) {
+            if (text.startsWith("=") && item instanceof Text field && field.isVisible()) {
+                field.setText(text.substring(1));
+                return true;
+            }
             if (text.equals(item instanceof ToolItem tool ? tool.getToolTipText() : item instanceof Button b ? b.getText() : null)) {
                 item.notifyListeners(SWT.Selection, new Event());
                 return true;
