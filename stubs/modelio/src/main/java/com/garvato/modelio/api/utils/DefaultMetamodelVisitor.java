@@ -545,7 +545,7 @@ public class DefaultMetamodelVisitor {
     public Object visitTagParameter(ITagParameter e) { return visitElement(e); }
     public Object visitTagType(ITagType e) { return visitModelElement(e); }
     public Object visitTemplateBinding(ITemplateBinding e) { return visitModelElement(e); }
-    public Object visitTemplateParameter(ITemplateParameter e) { return visitModelElement(e); }
+    public Object visitTemplateParameter(ITemplateParameter e) { return visitNameSpace(e); }
     public Object visitTemplateParameterSubstitution(ITemplateParameterSubstitution e) { return visitModelElement(e); }
     public Object visitTerm(ITerm e) { return visitModelElement(e); }
     public Object visitTerminatePseudoState(ITerminatePseudoState e) { return visitAbstractPseudoState(e); }

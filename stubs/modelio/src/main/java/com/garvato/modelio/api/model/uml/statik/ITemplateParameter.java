@@ -3,7 +3,7 @@ package com.garvato.modelio.api.model.uml.statik;
 
 import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 
-public interface ITemplateParameter extends IModelElement {
+public interface ITemplateParameter extends INameSpace {
     IModelElement getParameterized();
     IOperation getParameterizedOperation();
 }
