@@ -10,7 +10,7 @@ public interface IMetamodelService {
 
     String getMetaclassName(Class<? extends IElement> metaclass);
 
-    /** Throws IllegalArgumentException when no metaclass has that name. */
+    /** Null when no metaclass has that name. */
     Class<? extends IElement> getMetaclass(String name);
 
     /** The metaclass and every metaclass inheriting from it. */

@@ -19,10 +19,7 @@ class MetamodelService implements IMetamodelService {
     @Override
     public Class<? extends IElement> getMetaclass(String name) {
         Class<?> c = name == null ? null : Host.metaclass(name);
-        if (c == null) {
-            throw new IllegalArgumentException("unknown metaclass " + name);
-        }
-        return c.asSubclass(IElement.class);
+        return c == null ? null : c.asSubclass(IElement.class);
     }
 
     @Override
