@@ -2,6 +2,7 @@
 package com.garvato.modelio.host;
 
 import com.garvato.modelio.api.model.uml.infrastructure.IElement;
+import com.garvato.modelio.api.model.uml.infrastructure.IExternDocumentType;
 import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 import com.garvato.modelio.api.model.uml.statik.IPackage;
 import com.garvato.modelio.api.utils.ObList;
@@ -109,6 +110,19 @@ public final class Metamodel {
             Host.Data found = Host.definition(kind, metaclass, d.getName());
             if (found != null && found.id.equals(d.getIdentifier())) {
                 result.add(d);
+            }
+        }
+        return result;
+    }
+
+    /** The project's extern document types that apply to the metaclass: those with no BaseClass or a base it inherits from. */
+    public static ObList<IExternDocumentType> externDocumentTypes(Class<?> metaclass) {
+        ObList<IExternDocumentType> result = new ObList<IExternDocumentType>();
+        for (IExternDocumentType t : Host.findByClass(IExternDocumentType.class)) {
+            Object base = property(t, "BaseClass");
+            Class<?> c = base == null ? IElement.class : Host.metaclass(base.toString());
+            if (c != null && c.isAssignableFrom(Host.metaclassOf(metaclass))) {
+                result.add(t);
             }
         }
         return result;

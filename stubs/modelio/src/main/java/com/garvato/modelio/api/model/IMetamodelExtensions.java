@@ -32,7 +32,6 @@ public interface IMetamodelExtensions {
 
     default com.garvato.modelio.api.utils.ObList<com.garvato.modelio.api.model.uml.infrastructure.IExternDocumentType> getExternDocumentTypes(
             Class<?> metaclass) {
-        return com.garvato.modelio.host.Metamodel.definitions(
-                com.garvato.modelio.api.model.uml.infrastructure.IExternDocumentType.class, metaclass);
+        return com.garvato.modelio.host.Metamodel.externDocumentTypes(metaclass);
     }
 }
