@@ -41,6 +41,7 @@ import org.eclipse.swt.widgets.Text;
  * --profile loads a profile file (the line format of a module's res/profile.txt, see {@link Host#loadProfile}) that
  * the project's elements use, as the module that brings it would.
  * --peer calls a method of a started module's peer, as another module does (see {@link PeerCall}).
+ * Actions, tools and peer calls run with the host's main window (the workbench shell) open and active.
  * --param sets a parameter of a module the project declares, as the host's module settings do (before --module).
  * Options run in the order given. Exit status 1 when an option fails.
  */
@@ -62,6 +63,9 @@ public final class ExampleHost {
         Host.load(new File(args[0]));
         boolean ok = true;
         for (int i = 1; i < args.length; i++) {
+            if (args[i].equals("--run") || args[i].equals("--tool") || args[i].equals("--peer")) {
+                Workbench.get().getShell().open();
+            }
             switch (args[i]) {
                 case "--batch":
                     dismissDialogs();
