@@ -7,13 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.garvato.documentpublisher.impl.DocumentPublisherMdac;
 import com.garvato.modelio.api.mdac.commands.IMdacContextualCommand;
 import com.garvato.modelio.api.model.uml.infrastructure.IElement;
+import com.garvato.modelio.api.model.uml.infrastructure.IExternDocument;
+import com.garvato.modelio.api.model.uml.infrastructure.IExternDocumentType;
 import com.garvato.modelio.api.model.uml.statik.IArtifact;
+import com.garvato.modelio.api.model.uml.statik.IClass;
 import com.garvato.modelio.api.model.uml.statik.IPackage;
 import com.garvato.modelio.api.modelio.Modelio;
 import com.garvato.modelio.api.utils.ObList;
 import com.garvato.modelio.host.Host;
 import com.garvato.templateeditor.newNodes.TemplateEditor;
 import com.garvato.templateeditor.newNodes.model.NodeInstance;
+import com.garvato.templateeditor.newNodes.navigation.ExternDocumentNavigationNode.ExternDocumentNavigationType;
+import com.garvato.templateeditor.newNodes.navigation.SmartNavigationNode.SmartNavigationType;
 import com.garvato.templateeditor.newNodes.other.RootNode.RootType;
 import com.garvato.templateeditor.newNodes.utils.XMLTools;
 
@@ -27,6 +32,8 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,24 +69,50 @@ class TemplateEditorMdacTest {
         return null;
     }
 
-    @Test
-    void editActionOnAPackageSavesTheNewTemplateOnOk() throws Exception {
-        IPackage documents = (IPackage) element("documents");
+    private static Tree tree(Composite parent) {
+        for (Control c : parent.getChildren()) {
+            Tree t = c instanceof Tree tree ? tree : c instanceof Composite composite ? tree(composite) : null;
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the node's editor, then those of its children. */
+    private static void show(TemplateEditor editor, NodeInstance node) {
+        editor.setSelection(node);
+        for (NodeInstance child : node.getNewChildren()) {
+            show(editor, child);
+        }
+    }
+
+    /** Runs the edit action on the element; the editor shows each node's editor, then OK is pressed. */
+    private void edit(IElement element) {
         Display display = Display.getDefault();
         display.timerExec(500, () -> {
             for (Shell shell : display.getShells()) {
-                if (shell.getData() instanceof TemplateEditor) {
+                if (shell.getData() instanceof TemplateEditor editor) {
+                    for (TreeItem item : tree(shell).getItems()) {
+                        show(editor, (NodeInstance) item.getData());
+                    }
                     button(shell, "OK").notifyListeners(SWT.Selection, null);
                 }
             }
         });
         ObList<IElement> selection = new ObList<IElement>();
-        selection.add(documents);
+        selection.add(element);
         IMdacContextualCommand command = Host.actions().stream()
                 .filter(a -> a.mdac() == module && a.action().getName().equals("EditTemplate")).findFirst().get()
                 .action().getCommand();
         assertTrue(command.accept(selection, module));
         command.actionPerformed(selection, module);
+    }
+
+    @Test
+    void editActionOnAPackageSavesTheNewTemplateOnOk() throws Exception {
+        IPackage documents = (IPackage) element("documents");
+        edit(documents);
 
         IArtifact created = documents.getOwnedElement(IArtifact.class).stream()
                 .filter(a -> !a.getIdentifier().equals("class-catalog")).findFirst().get();
@@ -87,6 +120,45 @@ class TemplateEditorMdacTest {
         assertEquals("2.0", created.getTagValue("TemplateVersion"));
         NodeInstance saved = (NodeInstance) XMLTools.decodeFromString(created.getNoteContent("TemplateContent"));
         assertInstanceOf(RootType.class, saved.getNodeFromId("1").getNodeType());
+    }
+
+    /** The editor may add parameters at their defaults; what the node held stays as it was. */
+    private static void assertKept(NodeInstance before, NodeInstance after) {
+        String id = before.getCompleteId();
+        assertEquals(before.getInputMetaclass(), after.getInputMetaclass(), id);
+        assertEquals(before.getOutputMetaclass(), after.getOutputMetaclass(), id);
+        before.getValues().forEach((key, value) -> assertEquals(value.getValue(), after.getValues().get(key).getValue(),
+                id + " " + key));
+        assertEquals(before.getNewChildren().length, after.getNewChildren().length, id);
+        for (int i = 0; i < before.getNewChildren().length; i++) {
+            assertKept(before.getNewChildren()[i], after.getNewChildren()[i]);
+        }
+    }
+
+    @Test
+    void editActionKeepsTheTemplateWhenItsNodesAreShownAndOkPressed() throws Exception {
+        // The sample template, with a smart navigation and an extern document navigation as the editor builds them
+        NodeInstance template = (NodeInstance) XMLTools.decodeFromString(
+                ((IArtifact) element("class-catalog")).getNoteContent("TemplateContent"));
+        NodeInstance classes = new NodeInstance(new SmartNavigationType());
+        classes.setInputMetaclass(IPackage.class);
+        classes.setOutputMetaclass(IClass.class);
+        classes.setParameter("relation", "OwnedElement");
+        template.getNodeFromId("1").addChildren(classes);
+        NodeInstance documents = new NodeInstance(new ExternDocumentNavigationType());
+        documents.setInputMetaclass(IClass.class);
+        documents.setOutputMetaclass(IExternDocument.class);
+        documents.setParameter("externDocName", "spec");
+        template.getNodeFromId("2").addChildren(documents);
+        Host.create(IExternDocumentType.class).setName("spec");
+        File xml = folder.resolve("ClassCatalog.xml").toFile();
+        XMLTools.encodeToFile(template, xml.getPath());
+        IArtifact artifact = module.getPeerMdac().importTemplateFromXml((IPackage) element("documents"), xml);
+
+        edit(artifact);
+        NodeInstance saved = (NodeInstance) XMLTools.decodeFromString(artifact.getNoteContent("TemplateContent"));
+        assertKept(template.getNodeFromId("1"), saved.getNodeFromId("1"));
+        assertKept(template.getNodeFromId("2"), saved.getNodeFromId("2"));
     }
 
     @Test
