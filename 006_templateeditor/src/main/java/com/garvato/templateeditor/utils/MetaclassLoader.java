@@ -203,12 +203,7 @@ public abstract class MetaclassLoader {
 	}
 
 	public static Class<? extends IElement> getMetaclassFromName(String name) {
-		// Callers take null for a name that is no metaclass (an empty or half-typed field).
-		try {
-			return Modelio.getInstance().getMetamodelService().getMetaclass(name);
-		} catch (IllegalArgumentException e) {
-			return null;
-		}
+		return Modelio.getInstance().getMetamodelService().getMetaclass(name);
 	}
 
 	private static String getNamespace(String jarEntryName) {
