@@ -620,10 +620,11 @@ public class TemplateGenerator {
 	}
 	
 	/**
-	 * Escapes control characters and quotes for use inside a Java string literal
+	 * Escapes backslashes, control characters and quotes for use inside a Java string literal
 	 * @param str
 	 */
 	private String escape (String str) {
+		str = str.replace ("\\", "\\\\");
 		str = str.replace ("\n", "\\n");
 		str = str.replace ("\r", "\\r");
 		str = str.replace ("\f", "\\f");

@@ -11,17 +11,17 @@ import com.garvato.documentpublisher.impl.DocumentPublisherMdac;
 import com.garvato.documentpublisher.impl.DocumentPublisherPeerMdac;
 import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 import com.garvato.modelio.api.model.uml.statik.IArtifact;
+import com.garvato.modelio.api.model.uml.statik.IPackage;
 import com.garvato.modelio.host.Host;
-import com.garvato.templateeditor.newNodes.model.INodeType;
+import com.garvato.templateeditor.impl.TemplateEditorMdac;
 import com.garvato.templateeditor.newNodes.model.NodeInstance;
+import com.garvato.templateeditor.newNodes.navigation.FilterNode.FilterType;
 import com.garvato.templateeditor.newNodes.other.NodeCallNode.NodeCallType;
-import com.garvato.templateeditor.newNodes.utils.JarManipulation;
 import com.garvato.templateeditor.newNodes.utils.TemplateNodeLoader;
 import com.garvato.templateeditor.newNodes.utils.XMLTools;
 import com.garvato.templateeditor.utils.EditorResourcesManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -29,11 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 
 import javax.tools.ToolProvider;
 
@@ -43,7 +39,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The sample template (samples/templates.xml) made into Java by TemplateGenerator, compiled, and run
- * on the sample package, as a class and as a jar installed in the document engine's template folder.
+ * on the sample package, as a class and as a jar packaged by the module and installed in the document
+ * engine's template folder.
  */
 class TemplateGeneratorTest {
 
@@ -99,22 +96,37 @@ class TemplateGeneratorTest {
         assertCatalog(Files.readString(html.toPath()));
     }
 
-    /** The steps of the editor's packaging after the compilation: jar, node types, engine's folder. */
+    /**
+     * The editor's packaging through the module's peer: generated, compiled against the jars of TemplateNodesPath
+     * (the class path's jars and the node types), made into a jar and installed in the engine's template folder.
+     */
     @Test
     void packagedTemplateRunsFromTheEnginesTemplateFolder() throws Exception {
-        File source = compile();
-        File baseJar = folder.resolve("base.jar").toFile();
-        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(baseJar))) {
-            out.putNextEntry(new JarEntry("com/garvato/templates/ClassCatalog.class"));
-            out.write(Files.readAllBytes(folder.resolve("com/garvato/templates/ClassCatalog.class")));
+        // A name filter with a backslash (it made the generated code fail to compile)
+        NodeInstance filter = new NodeInstance(new FilterType());
+        filter.setParameter("nameFilter", "[A-Z]\\w+");
+        template.getNodeFromId("1_1").addChildren(filter);
+        File xml = folder.resolve("ClassCatalog.xml").toFile();
+        XMLTools.encodeToFile(template, xml.getPath());
+        TemplateEditorMdac module = (TemplateEditorMdac) Host.loadModule(TemplateEditorMdac.class.getName(),
+                new File("."));
+        IArtifact artifact = module.getPeerMdac().importTemplateFromXml((IPackage) TemplateRun.element("documents"),
+                xml);
+        // TemplateNodesPath takes jars: the class path's, its class folders made into jars
+        Path nodes = Files.createDirectories(folder.resolve("nodes"));
+        String[] classPath = System.getProperty("java.class.path").split(File.pathSeparator);
+        for (int i = 0; i < classPath.length; i++) {
+            Path jar = nodes.resolve(i + ".jar");
+            if (Files.isDirectory(Path.of(classPath[i]))) {
+                java.util.spi.ToolProvider.findFirst("jar").get().run(System.out, System.err, "cf", jar.toString(),
+                        "-C", classPath[i], ".");
+            } else {
+                Files.createSymbolicLink(jar, Path.of(classPath[i]));
+            }
         }
-        Files.delete(folder.resolve("com/garvato/templates/ClassCatalog.class"));
-        File installed = folder.resolve("target/templates/ClassCatalog.jar").toFile();
-        installed.getParentFile().mkdirs();
-        Set<INodeType> types = new HashSet<INodeType>();
-        types.add(template.getNodeFromId("1").getNodeType());
-        JarManipulation.generateOutput(baseJar, source, installed.getPath(), types, new TemplateNodeLoader());
+        EditorResourcesManager.getInstance().setRessource("TemplateNodesPath", nodes.toString());
 
+        assertTrue(module.getPeerMdac().packageTemplate(artifact, folder.resolve("ClassCatalog.jar").toFile()));
         File html = folder.resolve("catalog.html").toFile();
         DocumentPublisherPeerMdac.runTemplate("ClassCatalog", List.of(TemplateRun.element("shop")), html.getPath());
         assertCatalog(Files.readString(html.toPath()));
