@@ -33,6 +33,7 @@ class DiagramToolsTest extends SysMLTestBase {
             {"FlowPort", "blocks", "car", "car", "req-speed", IPort.class, "FlowPort_InOut"},
             {"FlowProperty", "blocks", "fuel", "fuel", "braking", IAttribute.class, "FlowProperty"},
             {"FlowSpecification", "blocks", "blocks", "vehicle", "braking", IInterface.class, "FlowSpecification"},
+            {"FlowSpecification", "blocks", "car-load", "car-load", "braking", IInterface.class, "FlowSpecification"},
             {"DistributedProperty", "blocks", "mass", "mass", "braking", IAttribute.class, "DistributedProperty"},
             {"DiscreteParameter", "drive-diagram", "drive-diagram", "drive", "accelerate",
                 IActivityParameterNode.class, null},
