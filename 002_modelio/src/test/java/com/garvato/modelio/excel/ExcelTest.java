@@ -3,6 +3,7 @@ package com.garvato.modelio.excel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garvato.modelio.api.model.analyst.IDictionary;
@@ -12,6 +13,7 @@ import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 import com.garvato.modelio.api.model.uml.statik.IPackage;
 import com.garvato.modelio.excel.impl.ExcelMdac;
 import com.garvato.modelio.excel.impl.ExcelPeerMdac;
+import com.garvato.modelio.host.ExampleHost;
 import com.garvato.modelio.host.Host;
 import com.garvato.modelio.utils.ModelUtils;
 
@@ -21,6 +23,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,10 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.internal.C;
+import org.eclipse.swt.internal.gtk.GTK;
+import org.eclipse.swt.internal.gtk.OS;
+import org.eclipse.swt.internal.gtk3.GTK3;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -73,7 +80,7 @@ class ExcelTest {
     }
 
     @Test
-    void startRegistersExportAndImport() {
+    void startRegistersExportAndImportAndExportWritesTheFileChosenInTheHostWindow() throws Exception {
         List<String> names = new ArrayList<String>();
         for (Host.Action a : Host.actions()) {
             names.add(a.action().getName());
@@ -81,6 +88,27 @@ class ExcelTest {
                     a.action().getAllowedMetaclasses());
         }
         assertEquals(List.of("Export", "Import"), names);
+
+        // The example host's run of "--batch --module ... --run Export requirements", the file chosen in its save
+        // dialog; a last option that fails (a missing profile) ends its main before main exits the JVM.
+        File file = dir.resolve("requirements.xlsx").toFile();
+        Host.reset();
+        answerFileDialog(file);
+        try {
+            assertThrows(NoSuchFileException.class, () -> ExampleHost.main(new String[] {"../samples/excel.xml", "--batch",
+                    "--module", ExcelMdac.class.getName() + "=src/main/resources", "--run", "Export", "requirements",
+                    "--profile", dir.resolve("none").toString()}));
+        } finally {
+            Display.getDefault().dispose();
+        }
+        try (Workbook workbook = WorkbookFactory.create(file)) {
+            Sheet sheet = workbook.getSheetAt(0);
+            List<String> ids = new ArrayList<String>();
+            for (int r = 1; r <= sheet.getLastRowNum(); r++) {
+                ids.add(sheet.getRow(r).getCell(0).getCellComment().getString().getString());
+            }
+            assertEquals(List.of("req-login", "req-basket"), ids);
+        }
     }
 
     @ParameterizedTest
@@ -192,6 +220,36 @@ class ExcelTest {
         assertEquals("Error: The file was made for another kind of element (IDictionary).\n"
                 + "Error: The file names no known table template.\n", messages.toString());
         assertEquals(before, project());
+    }
+
+    /** Answers the next file dialog with the file, as a user picking it and pressing the accept button (as 001's test). */
+    private static void answerFileDialog(File file) {
+        Display display = Display.getDefault();
+        display.timerExec(100, new Runnable() {
+            @Override
+            public void run() {
+                long chooser = 0;
+                long list = GTK.gtk_window_list_toplevels();
+                for (int i = 0; i < OS.g_list_length(list); i++) {
+                    long window = OS.g_list_nth_data(list, i);
+                    long type = OS.G_OBJECT_TYPE_NAME(window);
+                    byte[] name = new byte[C.strlen(type)];
+                    C.memmove(name, type, name.length);
+                    if (new String(name).equals("GtkFileChooserDialog") && GTK.gtk_widget_get_visible(window)) {
+                        chooser = window;
+                    }
+                }
+                OS.g_list_free(list);
+                if (chooser == 0) {
+                    display.timerExec(100, this);
+                    return;
+                }
+                GTK3.gtk_file_chooser_set_uri(chooser, (file.toPath().toUri() + "\0").getBytes());
+                GTK.gtk_file_chooser_set_current_name(chooser, (file.getName() + "\0").getBytes());
+                long accept = chooser;
+                display.timerExec(500, () -> OS.g_signal_emit_by_name(accept, "response\0".getBytes(), -3L));
+            }
+        });
     }
 
     private static void collect(Control control, List<String> into) {
