@@ -3,7 +3,6 @@ package com.garvato.modelio.excel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garvato.modelio.api.model.analyst.IDictionary;
@@ -23,7 +22,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,15 +87,11 @@ class ExcelTest {
         }
         assertEquals(List.of("Export", "Import"), names);
 
-        // The example host's run of "--batch --module ... --run Export requirements", the file chosen in its save
-        // dialog; a last option that fails (a missing profile) ends its main before main exits the JVM.
+        // The example host's run of "--run Export requirements", the file chosen in the save dialog of its window.
         File file = dir.resolve("requirements.xlsx").toFile();
-        Host.reset();
         answerFileDialog(file);
         try {
-            assertThrows(NoSuchFileException.class, () -> ExampleHost.main(new String[] {"../samples/excel.xml", "--batch",
-                    "--module", ExcelMdac.class.getName() + "=src/main/resources", "--run", "Export", "requirements",
-                    "--profile", dir.resolve("none").toString()}));
+            assertTrue(ExampleHost.run("Export", "requirements"));
         } finally {
             Display.getDefault().dispose();
         }

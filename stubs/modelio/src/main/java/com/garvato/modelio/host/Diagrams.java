@@ -92,6 +92,7 @@ public final class Diagrams {
      * straight link between the two.
      */
     static boolean runTool(String toolName, String diagramId, String ids) {
+        Workbench.get().getShell().open();
         Tool tool = null;
         for (Tool t : TOOLS) {
             if (t.name().equals(toolName)) {

@@ -63,9 +63,6 @@ public final class ExampleHost {
         Host.load(new File(args[0]));
         boolean ok = true;
         for (int i = 1; i < args.length; i++) {
-            if (args[i].equals("--run") || args[i].equals("--tool") || args[i].equals("--peer")) {
-                Workbench.get().getShell().open();
-            }
             switch (args[i]) {
                 case "--batch":
                     dismissDialogs();
@@ -142,7 +139,8 @@ public final class ExampleHost {
     }
 
     /** Runs the registered action of that name on the elements, as the host's menu does (or the workbench action). */
-    static boolean run(String actionName, String ids) {
+    public static boolean run(String actionName, String ids) {
+        Workbench.get().getShell().open();
         for (Map.Entry<IWorkbenchAction, AbstractJavaMdac> w : Host.workbenchActions().entrySet()) {
             if (w.getKey().getName().equals(actionName) && w.getKey().isActive()) {
                 w.getKey().actionPerformed(w.getValue());

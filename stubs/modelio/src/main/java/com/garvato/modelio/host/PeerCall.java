@@ -18,6 +18,7 @@ final class PeerCall {
      * @param args the arguments, comma-separated: an element id for an element parameter, else the text (a path for a File)
      */
     static boolean call(String target, String args) {
+        Workbench.get().getShell().open();
         int dot = target.lastIndexOf('.');
         String module = target.substring(0, Math.max(dot, 0));
         String name = target.substring(dot + 1);
