@@ -215,8 +215,8 @@ extends DefaultMdacSession {
         
         scope.removeModelChangeHandler();
         super.stop();
-        // Runs after the base stop and reports a different activation than the one removed above.
-        Scope.getInstance().moduleDisabled(Scope.AnalystActivation.REQUIREMENTANALYST);
+        // Runs after the base stop and reports the same activation as the one removed above.
+        Scope.getInstance().moduleDisabled(Scope.AnalystActivation.ANALYSTADMINISTRATOR);
     }
 
     /**
