@@ -89,10 +89,13 @@ class ExportWithProgress implements IRunnableWithProgress {
 					// Mark the element as CMS-added during the export, inside a
 					// transaction that is rolled back afterwards
 					ITransaction t = O.getDefault().getModelingSession().getTransactionManager().createTransaction("hack");
-					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(type, true);
-					exporter.export(type, filePath, 0);
-					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(type, false);
-					O.getDefault().getModelingSession().getTransactionManager().rollback(t);
+					try {
+						O.getDefault().getModelingSession().getAccessManager().setCmsAdded(type, true);
+						exporter.export(type, filePath, 0);
+					} finally {
+						O.getDefault().getModelingSession().getAccessManager().setCmsAdded(type, false);
+						O.getDefault().getModelingSession().getTransactionManager().rollback(t);
+					}
 				}
 				// Export property sets
 				for (IPropertySet set : requirementAdminModel.getPropertySets()) {
@@ -103,15 +106,19 @@ class ExportWithProgress implements IRunnableWithProgress {
 					// Mark the element as CMS-added during the export, inside a
 					// transaction that is rolled back afterwards
 					ITransaction t = O.getDefault().getModelingSession().getTransactionManager().createTransaction("hack");
-					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, true);
-					exporter.export(set, filePath, 0);
-					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, false);
-					O.getDefault().getModelingSession().getTransactionManager().rollback(t);
+					try {
+						O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, true);
+						exporter.export(set, filePath, 0);
+					} finally {
+						O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, false);
+						O.getDefault().getModelingSession().getTransactionManager().rollback(t);
+					}
 				}
 				Zipper zipper = new Zipper(fileName);
 				zipper.compress(filePaths, monitor, Messages.getString("XmlExporter.progressbarTitle"));
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				throw new InvocationTargetException(e1);
 			}
 		}
 	}

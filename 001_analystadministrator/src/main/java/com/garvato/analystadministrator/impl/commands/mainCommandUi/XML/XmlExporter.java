@@ -1,9 +1,11 @@
 package com.garvato.analystadministrator.impl.commands.mainCommandUi.XML;
 
+import com.garvato.analystadministrator.i18n.Messages;
 import com.garvato.analystadministrator.impl.commands.mainCommandUi.Model;
 
 import java.lang.reflect.InvocationTargetException;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.ui.PlatformUI;
@@ -33,6 +35,8 @@ public class XmlExporter implements SelectionListener {
 			service.run(false, false, new ExportWithProgress(mainModel));
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			MessageDialog.openError(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+					Messages.getString("XmlExporter.Text"), e.getTargetException().getLocalizedMessage());
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
