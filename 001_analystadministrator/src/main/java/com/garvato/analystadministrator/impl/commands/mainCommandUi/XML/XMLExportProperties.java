@@ -72,10 +72,13 @@ public class XMLExportProperties implements IRunnableWithProgress {
 					// Mark the element as CMS-added during the export, inside a
 					// transaction that is rolled back afterwards
 					ITransaction t = O.getDefault().getModelingSession().getTransactionManager().createTransaction("hack");
-					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(type, true);
-					exporter.export(type, filePath, 0);
-					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(type, false);
-					O.getDefault().getModelingSession().getTransactionManager().rollback(t);
+					try {
+						O.getDefault().getModelingSession().getAccessManager().setCmsAdded(type, true);
+						exporter.export(type, filePath, 0);
+					} finally {
+						O.getDefault().getModelingSession().getAccessManager().setCmsAdded(type, false);
+						O.getDefault().getModelingSession().getTransactionManager().rollback(t);
+					}
 				}
 				// Export property sets
 				for (IPropertySet set : requirementAdminModel.getPropertySets()) {
@@ -86,10 +89,13 @@ public class XMLExportProperties implements IRunnableWithProgress {
 					// Mark the element as CMS-added during the export, inside a
 					// transaction that is rolled back afterwards
 					ITransaction t = O.getDefault().getModelingSession().getTransactionManager().createTransaction("hack");
-					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, true);
-					exporter.export(set, filePath, 0);
-					O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, false);
-					O.getDefault().getModelingSession().getTransactionManager().rollback(t);
+					try {
+						O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, true);
+						exporter.export(set, filePath, 0);
+					} finally {
+						O.getDefault().getModelingSession().getAccessManager().setCmsAdded(set, false);
+						O.getDefault().getModelingSession().getTransactionManager().rollback(t);
+					}
 				}
 				// The zip holds one .exml file per exported element, in the order types then sets.
 				Zipper zipper = new Zipper(fileName);
