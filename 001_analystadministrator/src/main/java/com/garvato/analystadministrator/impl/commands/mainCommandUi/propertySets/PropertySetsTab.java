@@ -567,9 +567,11 @@ public class PropertySetsTab {
                     if (selection instanceof IStructuredSelection) {
                         IStructuredSelection structuredSelection = (IStructuredSelection) selection;
                         // The cast assumes the first selected element is a PropertySet. With an
-                        // empty selection it is null.
+                        // empty selection it is null and nothing is edited.
                         PropertySet propertyType = (PropertySet) structuredSelection.getFirstElement();
-                        propertySetsTableViewer.editElement(propertyType, 0);
+                        if (propertyType != null) {
+                            propertySetsTableViewer.editElement(propertyType, 0);
+                        }
                     }
                 }
             }
