@@ -24,7 +24,7 @@ public class PropertyTypeNameEditorActivationStrategy extends ColumnViewerEditor
     
     protected boolean isEditorActivationEvent(ColumnViewerEditorActivationEvent event) {
         // Activate editor on F2 key
-        if (event.eventType == 1) {
+        if (event.eventType == ColumnViewerEditorActivationEvent.KEY_PRESSED) {
             if (event.keyCode == SWT.F2) {
                 return true;
             }
@@ -34,7 +34,7 @@ public class PropertyTypeNameEditorActivationStrategy extends ColumnViewerEditor
             return true;
         }
         // Activate editor on mouse click
-        if (event.eventType == 2) {
+        if (event.eventType == ColumnViewerEditorActivationEvent.MOUSE_CLICK_SELECTION) {
             PropertyType sourceElement = null;
             Object eventSource = event.getSource();
             if (eventSource instanceof ViewerCell) {
