@@ -455,14 +455,15 @@ public class PropertyTypesTab {
         	}
         	@Override
         	public void keyReleased(KeyEvent event) {
-        		// F2 starts name editing on the first selected row. With an empty selection, null
-        		// is passed to editElement.
+        		// F2 starts name editing on the first selected row. With an empty selection, nothing
+        		// is edited.
         		if (event.keyCode==SWT.F2){
     	  	        ISelection selection = propertyTypeTableViewer.getSelection();
     	  	        if(selection instanceof IStructuredSelection){
     	  	        	IStructuredSelection is = (IStructuredSelection)selection;
     	  	        	PropertyType selectedType = (PropertyType)is.getFirstElement();
-    	  	        	propertyTypeTableViewer.editElement(selectedType, 0);
+    	  	        	if (selectedType!=null)
+    	  	        		propertyTypeTableViewer.editElement(selectedType, 0);
     	  	        }
         		}
         	}
