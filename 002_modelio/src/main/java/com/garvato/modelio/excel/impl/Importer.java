@@ -136,8 +136,8 @@ public class Importer {
                                             // first cell. If the template returns null, the whole
                                             // row is skipped.
                                             if (currentElement == null) {
-                                                // This reads cell 0 and assumes it exists. A row
-                                                // with no first cell ends in a rollback.
+                                                // A row with no first cell is named from an
+                                                // empty string.
                                                 currentElement = table
                                                         .createElement(getValue(row.getCell(0)));
                                             }
@@ -145,7 +145,7 @@ public class Importer {
                                             // A blank cell in the sheet is never sent to setValue,
                                             // so it cannot clear a value.
                                             for (Cell cell : row) {
-                                                if (currentElement != null) {
+                                                if (currentElement != null && headerLine.getCell(cell.getColumnIndex()) != null) {
                                                     // Get the column name
                                                     String columnName = getValue(headerLine
                                                             .getCell(cell.getColumnIndex()));
@@ -181,6 +181,7 @@ public class Importer {
                                 // The session has already made the transaction unusable, so it
                                 // must not be rolled back again.
                                 transaction = null;
+                                throw e;
                             } finally {
                                 if (transaction != null) {
                                     session.rollback(transaction);
@@ -232,8 +233,8 @@ public class Importer {
     private IModelElement getElement(final Row row) {
         // Get the comment of the first cell
         Cell cell = row.getCell(0);
-        // This assumes cell 0 exists. A row without a first cell throws here.
-        Comment comment = cell.getCellComment();
+        // A row without a first cell has no comment.
+        Comment comment = cell != null ? cell.getCellComment() : null;
         if (comment != null) {
             String identifier = comment.getString().toString();
             IElement foundElement = Modelio.getInstance().getModelingSession().findElementById("ModelElement", identifier);
@@ -246,12 +247,12 @@ public class Importer {
     }
 
     /**
-     * Converts a cell to text. Numeric, blank and error cells give an empty string. Formula cells
+     * Converts a cell to text. Missing, numeric, blank and error cells give an empty string. Formula cells
      * give the formula text, not the computed result.
      */
     private String getValue(final Cell cell) {
         String value = "";
-        switch (cell.getCellType()) {
+        switch (cell == null ? Cell.CELL_TYPE_BLANK : cell.getCellType()) {
         case Cell.CELL_TYPE_BOOLEAN:
             value = Boolean.toString(cell.getBooleanCellValue());
             break;
