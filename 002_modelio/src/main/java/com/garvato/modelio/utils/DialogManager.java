@@ -3,6 +3,7 @@ package com.garvato.modelio.utils;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -13,7 +14,7 @@ public class DialogManager
 {
 	/**
 	 * @return the active shell of this thread's display, else the workbench window's shell; null when
-	 *         this thread has no display
+	 *         this thread has no display or neither shell is available
 	 */
 	public static Shell getActiveShell()
 	{
@@ -27,13 +28,15 @@ public class DialogManager
 		{
 			return shell;
 		}
-		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+		final IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		return window != null ? window.getShell() : null;
 	}
 
 	public static void openError(final String title, final String message)
 	{
 		final Shell shell = getActiveShell();
-		if (shell != null)
+		// A null parent is allowed: with a display but no shell the dialog opens on its own.
+		if (shell != null || Display.getCurrent() != null)
 		{
 			MessageDialog.openError(shell, title, message);
 		}
@@ -46,7 +49,7 @@ public class DialogManager
 	public static void openInformation(final String title, final String message)
 	{
 		final Shell shell = getActiveShell();
-		if (shell != null)
+		if (shell != null || Display.getCurrent() != null)
 		{
 			MessageDialog.openInformation(shell, title, message);
 		}
