@@ -310,8 +310,8 @@ public class ModelUtils {
         ObList<INote> notes = element.getDescriptor();
         for (int i = 0; i < notes.size(); i++) {
             INote localNote = notes.get(i);
-            // Unlike getFirstNote, this does not skip notes whose model is null.
-            if (localNote.getModel().getName().equals(noteName)) {
+            // As in getFirstNote, notes whose model is null are skipped.
+            if (localNote.getModel() != null && localNote.getModel().getName().equals(noteName)) {
                 retNotes.add(localNote);
             }
         }
