@@ -50,7 +50,9 @@ import com.garvato.templateeditor.nodes.production.TableCellNode;
 import com.garvato.templateeditor.nodes.production.TableNode;
 import com.garvato.templateeditor.nodes.utils.OldXMLTools;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -71,10 +73,10 @@ public class NodeConverter {
 	 */
 	private Map<TemplateTreeModel, NodeInstance> mapping;
 	/**
-	 * References still waiting for their target: the old referenced node mapped to the new node
-	 * that refers to it.
+	 * References still waiting for their target: the old referenced node mapped to the new
+	 * nodes that refer to it.
 	 */
-	private Map<TemplateTreeModel, NodeInstance> references;
+	private Map<TemplateTreeModel, List<NodeInstance>> references;
 
 	public NodeConverter() {
 		nodeTypeMap = new HashMap<>();
@@ -437,7 +439,7 @@ public class NodeConverter {
 	 * dealWithReferences once the new target has its place in the tree.
 	 */
 	private void setReference(TemplateTreeModel referencedNode, NodeInstance newNode) {
-		references.put(referencedNode, newNode);
+		references.computeIfAbsent(referencedNode, k -> new ArrayList<>()).add(newNode);
 		newNode.setParameter("reference", referencedNode.getCompleteId());
 	}
 
@@ -449,7 +451,9 @@ public class NodeConverter {
 		for (TemplateTreeModel referencedNode : new HashMap<>(references).keySet()) {
 			NodeInstance mappedNode = mapping.get(referencedNode);
 			if (mappedNode != null) {
-				references.remove(referencedNode).setParameter("reference", mappedNode.getCompleteId());
+				for (NodeInstance referringNode : references.remove(referencedNode)) {
+					referringNode.setParameter("reference", mappedNode.getCompleteId());
+				}
 			}
 		}
 
