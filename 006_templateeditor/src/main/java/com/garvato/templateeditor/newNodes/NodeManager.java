@@ -216,13 +216,20 @@ public class NodeManager {
 					ret = true;
 					
 					// A navigation node is accepted only if all its new children are also valid.
-					// They are checked against the same parent, not against the navigation node
-					// itself.
-					for (NodeInstance subNode : child.getNewChildren()) {
-						if (! this.isValidNodeBelow(parent, subNode, ignoreMetaclass)) {
-							ret = false;
-							break;
+					// They are checked against the navigation node itself, whose output metaclass
+					// they will receive, placed below parent (a pasted or dragged node still has
+					// its old parent), so that their production ancestor is the one of parent.
+					NodeInstance childParent = child.getParent();
+					child.setParent(parent);
+					try {
+						for (NodeInstance subNode : child.getNewChildren()) {
+							if (! this.isValidNodeBelow(child, subNode, ignoreMetaclass)) {
+								ret = false;
+								break;
+							}
 						}
+					} finally {
+						child.setParent(childParent);
 					}
 										
 					break;
