@@ -982,7 +982,7 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
 
         // Generate Java class
         String className = jarName.substring(0, jarName.length() - 4);
-        className = className.replaceAll(".*[/\\\\]", "");
+        className = className.replaceAll(".*[/\\\\]", "").replaceAll(" ", "");
         String javaName = tmpDir + File.separator + className + ".java";
         try {
             TemplateGenerator tg = new TemplateGenerator();
@@ -1324,6 +1324,10 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
             if (art != null) {
                 String dataModel = ModelUtils.getFirstNoteContent(art,
                         "TemplateContent");
+                // A template without content yet opens on the default template
+                if (dataModel == null || dataModel.isEmpty()) {
+                    return;
+                }
                 if (!art.isTagged("TemplateVersion")) {
                     dataModel = TemplateMigrator.migrateToModelio2(dataModel);
                 }
@@ -1341,7 +1345,8 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
                 }
             }
         } catch (Exception e) {
-            ;
+            DocumentPublisherLogger.getInstance().debug(e);
+            throw new IllegalStateException(e);
         }
     }
 
@@ -1466,6 +1471,12 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
             }
         } catch (Exception e) {
             DocumentPublisherLogger.getInstance().debug(e);
+            try {
+                session.rollback(transaction);
+            } catch (Exception e2) {
+                DocumentPublisherLogger.getInstance().debug(e2);
+            }
+            throw new IllegalStateException(e);
         }
 
         try {

@@ -43,11 +43,12 @@ public class TemplateEditorManager {
 		editor = new TemplateEditor(display .getActiveShell());
 		this.openedEditors.put(template, editor);
 		// run() is expected to block until the editor closes. The entry is only removed
-		// afterwards, so it stays tracked and focusable while open.
-		boolean ret = editor.run(template, documentFolder);
-		this.openedEditors.remove(template);
-		
-		return ret;
+		// afterwards, also when run() fails, so it stays tracked and focusable while open.
+		try {
+			return editor.run(template, documentFolder);
+		} finally {
+			this.openedEditors.remove(template);
+		}
 	}
 	
 	public void closeAllEditors () {
