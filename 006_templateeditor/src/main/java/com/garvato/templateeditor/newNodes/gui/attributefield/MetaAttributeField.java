@@ -50,10 +50,10 @@ public class MetaAttributeField extends Composite {
 		
 		addAttributeButton = createAddAttributeButton();
 		GridData gd_attributeButton = new GridData(SWT.CENTER, SWT.CENTER, false, false);
-		// Off Linux, the button is sized as a square matching the combo's current height.
+		// Off Linux, the button is sized as a square matching the combo's preferred height.
 		if (!System.getProperty("os.name").equals("Linux")) {
-			gd_attributeButton.heightHint = attributeCombo.getCombo().getSize().y;
-			gd_attributeButton.widthHint = attributeCombo.getCombo().getSize().y;
+			gd_attributeButton.heightHint = attributeCombo.getCombo().computeSize(SWT.DEFAULT, SWT.DEFAULT).y;
+			gd_attributeButton.widthHint = attributeCombo.getCombo().computeSize(SWT.DEFAULT, SWT.DEFAULT).y;
 		}
 		addAttributeButton.setLayoutData(gd_attributeButton);
 		addAttributeButton.addListener(SWT.Selection, new Listener() {
