@@ -173,9 +173,8 @@ public abstract class DefaultNodeType implements INodeType {
         } else if (value instanceof Integer) {
             type = ParameterTypes.INTEGER;
         } else if (value instanceof Class) {
-            // This holds only when the value's runtime class is Class itself, so a Class value is
-            // classed as METACLASS, never OBJECT.
-            if (value.getClass().isAssignableFrom(IElement.class)) {
+            // Only a class based on IElement is classed as METACLASS; any other class is OBJECT.
+            if (IElement.class.isAssignableFrom((Class<?>) value)) {
                 type = ParameterTypes.METACLASS;
             } else {
                 type = ParameterTypes.OBJECT;
