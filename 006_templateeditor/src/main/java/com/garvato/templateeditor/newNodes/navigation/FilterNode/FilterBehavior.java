@@ -42,10 +42,10 @@ class FilterBehavior
         // owner.
         IElement owner = CompositionOwnerVisitor.getInstance().getCompositionOwner(child);
         Class<? extends IElement> parentFilterMetaclass = FilterParameterDefinition.getParentFilterMetaclass(instance);
-        // The stereotype test is applied to the child element, not to the owner, even though the
-        // stereotype is configured as the parent filter stereotype.
+        // The stereotype test is applied to the owner, since the stereotype is configured as the
+        // parent filter stereotype.
         if (parentFilterMetaclass.isInstance(owner))
-            ret = (DefaultNavigationParameterDefinition.isValidStereotype(child, FilterParameterDefinition.getParentFilterStereotype(instance)));
+            ret = (DefaultNavigationParameterDefinition.isValidStereotype(owner, FilterParameterDefinition.getParentFilterStereotype(instance)));
         return ret;
     }
 
