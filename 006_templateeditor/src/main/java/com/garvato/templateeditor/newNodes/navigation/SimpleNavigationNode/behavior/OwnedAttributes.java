@@ -16,9 +16,9 @@ public class OwnedAttributes extends OwnedActors {
     @Override
     public AbstractList<IElement> navigate(IElement source) {
         AbstractList<IElement> ret = new ArrayList<IElement>();
-        // Inherited test only checks IModelTree, so a model tree that is not a classifier would
-        // fail the cast below with ClassCastException.
-        if (isValidInput(source)) {
+        // Inherited test only checks IModelTree, so the source must also be a classifier
+        // before the cast below.
+        if (isValidInput(source) && source instanceof IClassifier) {
             IClassifier inputElement = (IClassifier) source;
             // isValidOutput is bypassed; all attribute parts are added in the order returned.
             ret.addAll(inputElement.<IAttribute> getPart(IAttribute.class));
