@@ -18,7 +18,7 @@ public class RealizedInterfaces implements ISimpleNavigator {
 	@Override
 	public AbstractList<IElement> navigate(IElement source) {
 		AbstractList<IElement> ret = new ArrayList<>();
-		if(isValidInput(source)){
+		if(isValidInput(source) && source instanceof IClassifier){
 			IClassifier inputElement = (IClassifier) source;
 			// The result is never null; a source that fails the input check yields an empty list.
 			for(IInterfaceRealization realization:inputElement.getRealized()){
