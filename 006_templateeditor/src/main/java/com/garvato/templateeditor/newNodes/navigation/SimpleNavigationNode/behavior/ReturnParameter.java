@@ -16,9 +16,12 @@ public class ReturnParameter implements ISimpleNavigator {
 		AbstractList<IElement> ret = new ArrayList<>();
 		if(isValidInput(source)){
 			IOperation inputElement = (IOperation) source;
-			// getReturn() is added without a null check, so the list always has exactly one entry
+			// getReturn() is added only when present, so the list has at most one entry
 			// for an operation source.
-			ret.add(inputElement.getReturn());
+			IElement returnParameter = inputElement.getReturn();
+			if (returnParameter != null) {
+				ret.add(returnParameter);
+			}
 		}
 		return ret;
 	}
