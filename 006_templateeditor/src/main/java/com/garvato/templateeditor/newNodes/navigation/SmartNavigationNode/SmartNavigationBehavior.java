@@ -16,6 +16,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * Navigation step that reads one named relation from an input element through reflection and keeps
@@ -67,8 +68,8 @@ public class SmartNavigationBehavior extends DefaultNavigationBehavior {
 
                 // A list-valued relation contributes each entry. A single IElement result
                 // contributes one entry. Any other return type contributes nothing.
-                if (AbstractList.class.isAssignableFrom(m.getReturnType())) {
-                    AbstractList<?> children = (AbstractList<?>) m.invoke(elt);
+                if (List.class.isAssignableFrom(m.getReturnType())) {
+                    List<?> children = (List<?>) m.invoke(elt);
                     for (Object child : children) {
                         filter(instance, child, ret);
                     }
