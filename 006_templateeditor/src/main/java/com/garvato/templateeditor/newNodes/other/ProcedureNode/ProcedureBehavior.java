@@ -52,8 +52,8 @@ public final class ProcedureBehavior extends DefaultOtherBehavior {
 			ret.add(elt);
 		}
 		// Sorting only applies when the output metaclass is an IModelElement, since the comparator
-		// casts to it. This line reads computeOutputMetaclass without a null check.
-		if ((ProcedureParameterDefinition.isSort(instance)) && (IModelElement.class.isAssignableFrom(instance.computeOutputMetaclass()))) {
+		// casts to it. It is skipped when the output metaclass is not set.
+		if ((ProcedureParameterDefinition.isSort(instance)) && (instance.computeOutputMetaclass() != null) && (IModelElement.class.isAssignableFrom(instance.computeOutputMetaclass()))) {
 			Collections.sort(ret, new Comparator<IElement>() {
 				@Override
 				public int compare(IElement arg0, IElement arg1) {
