@@ -63,10 +63,6 @@ public class ComplexSectionBehavior extends DefaultProductionBehavior {
 			paragraphStyle = getStyleForLevel(instance, i);
 			ctx.setParameter("titleLevel", new Integer(i));
 		}
-		// Stores the resolved concrete style on the instance, replacing the relative "Titre n"
-		// form. Later runs of the same instance therefore fall into the explicit-style branch.
-		ComplexSectionParameterDefinition.setParagraphStyle(instance, paragraphStyle);
-
 		// here apply style to title text
 		myDocument.createSection("", Styles.section.valueOf(paragraphStyle), Styles.character.None, Styles.Alignment.LEFT, ComplexSectionParameterDefinition.isStartOnNewPage(instance));
 
