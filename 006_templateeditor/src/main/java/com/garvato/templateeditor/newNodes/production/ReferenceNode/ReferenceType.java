@@ -61,10 +61,13 @@ public class ReferenceType extends DefaultNodeType
 
     @Override
 	public String encodeParameter(String key, Object value) {
-		// A NodeInstance encodes as its complete id, the same form setReference stores; any other
-		// value encodes to null.
+		// A NodeInstance encodes as its complete id, the same form setReference stores; a string
+		// encodes as itself; any other value encodes to null.
 		if (value instanceof NodeInstance) {
 			return ((NodeInstance) value).getCompleteId();
+		}
+		if (value instanceof String) {
+			return (String) value;
 		}
 		return null;
 	}
