@@ -9,11 +9,17 @@ import com.garvato.templateeditor.newNodes.model.DefaultProductionBehavior;
 import com.garvato.templateeditor.newNodes.model.NodeInstance;
 import com.garvato.templateeditor.nodes.utils.MacroReplacer;
 
+import java.util.Deque;
+import java.util.LinkedList;
+
 /**
  * Writes a table into the current output document, with an optional header line, and drops the
  * table when no content line was added.
  */
 public class TableBehavior extends DefaultProductionBehavior {
+
+	// Template captions saved by beginProduction, restored by the matching endProduction.
+	private final Deque<String> templateCaptions = new LinkedList<String>();
 
 	@Override
 	public void beginProduction(NodeInstance node, IElement elt, int i, int count, IterationContext iterationContext) throws Exception {
@@ -21,8 +27,11 @@ public class TableBehavior extends DefaultProductionBehavior {
 		AbstractDocument myDocument = getContext().getCurrentOutput();
 
 		// Expands macros in the caption against the current element and writes the result back
-		// onto the node, so endProduction reads the expanded text.
-		TableParameterDefinition.setCaption(node, MacroReplacer.macroReplacement(elt,TableParameterDefinition.getCaption(node)));
+		// onto the node, so endProduction reads the expanded text and then restores the template.
+		String templateCaption = TableParameterDefinition.getCaption(node);
+		String expandedCaption = MacroReplacer.macroReplacement(elt,templateCaption);
+		templateCaptions.push(templateCaption);
+		TableParameterDefinition.setCaption(node, expandedCaption);
 
 		// Create the table in the document
 		myDocument.createTable(TableParameterDefinition.getNbLines(node), TableParameterDefinition.isTableWithHeader(node),
@@ -50,12 +59,17 @@ public class TableBehavior extends DefaultProductionBehavior {
 		// Get the current Document
 		AbstractDocument myDocument = getContext().getCurrentOutput();
 
+		String expandedCaption = TableParameterDefinition.getCaption(node);
+		if (!templateCaptions.isEmpty()) {
+			TableParameterDefinition.setCaption(node, templateCaptions.pop());
+		}
+
 		int nbLines = myDocument.getCurrentTableNbLine();
 		// With a header, a table holding only the header line still counts as empty.
 		int nbMini = TableParameterDefinition.isTableWithHeader(node) ? 1 : 0;
 		// Remove the "empty" table
 		if (nbLines > nbMini) {
-			myDocument.appendTable(TableParameterDefinition.isHorizontal(node), TableParameterDefinition.getCaption(node));
+			myDocument.appendTable(TableParameterDefinition.isHorizontal(node), expandedCaption);
 			return true;
 		} else {
 			return false;
