@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Tools to manage Strings conversions from the saved XML
@@ -77,7 +78,7 @@ public final class XMLTools {
 
 			XMLDecoder decoder = null;
 			try {
-				decoder = new XMLDecoder(new ByteArrayInputStream(fileName.getBytes()));
+				decoder = new XMLDecoder(new ByteArrayInputStream(fileName.getBytes(StandardCharsets.UTF_8)));
 				response = decoder.readObject();
 
 			} finally {
@@ -112,6 +113,8 @@ public final class XMLTools {
 			encoder.writeObject(object);
 			encoder.flush();
 
+		} catch (FileNotFoundException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -150,7 +153,7 @@ public final class XMLTools {
 
 			cur.setContextClassLoader(ccl);
 		}
-		return out.toString();
+		return new String(out.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 }
