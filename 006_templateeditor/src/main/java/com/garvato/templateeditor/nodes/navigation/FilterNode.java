@@ -83,10 +83,9 @@ public class FilterNode extends NavigationNode implements IFilterNode {
 	private boolean hasValidParent(IElement child) {
 		boolean ret = false;
 		IElement owner = CompositionOwnerVisitor.getInstance().getCompositionOwner(child);
-		// The stereotype here is checked on the child element itself, not on its owner; only the
-		// owner's metaclass is tested.
+		// Both the metaclass and the stereotype are tested on the owner.
 		if (this.parentFilterMetaclass.isInstance(owner)) {
-			ret = isValidStereotype(child, this.parentFilterStereotype);
+			ret = isValidStereotype(owner, this.parentFilterStereotype);
 		} 
 		return ret;
 	}
