@@ -50,14 +50,17 @@ public class RootNavigationNode extends NavigationNode implements IRootNavigatio
 	public AbstractList<IElement> navigate(IElement elt, int index,
 			int maxIndex, IterationContext ctx)   {
 		AbstractList<IElement> ret = new ArrayList<IElement>();
-		// The requirement model is fetched once for every kind. Only the property set and property
-		// type branches test it for null.
+		// The requirement model is fetched once for every kind. Every branch that uses it tests it
+		// for null.
 		IAnalystModel reqModel = Modelio.getInstance().getModelingSession().getRequirementModel();
 		switch (kind) {
 		case MODEL:
 			ret.add(Modelio.getInstance().getModelingSession().getModel().getRoot());
 			break;
 		case REQUIREMENT:
+			if (reqModel == null) {
+				break;
+			}
 			IRequirementContainer reqRoot = reqModel.getRootRequirementContainer();
 			// Requirement and dictionary roots are returned only when they own at least one
 			// element, so an empty root gives an empty list.
@@ -66,6 +69,9 @@ public class RootNavigationNode extends NavigationNode implements IRootNavigatio
 			}
 			break;
 		case DICTIONARY:
+			if (reqModel == null) {
+				break;
+			}
 			IDictionary dictionaryRoot = reqModel.getRootDictionary();
 			if (dictionaryRoot.cardOwned() > 0) {
 				ret.add(dictionaryRoot);
