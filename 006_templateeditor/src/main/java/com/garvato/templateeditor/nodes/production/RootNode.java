@@ -98,9 +98,9 @@ public class RootNode extends ProductionNode implements IRootNode {
             lastMode = mode;
         }
 
-        // Depends on the shared lastMode, so it also runs for embedded modes when the last
-        // non-embedded run was MASTER.
-        if (lastMode == ITemplate.GenerationMode.MASTER) {
+        // Depends on the shared lastMode, so it runs for embedded modes when the last
+        // non-embedded run was MASTER. MASTER itself was already closed above.
+        if ((mode != ITemplate.GenerationMode.MASTER) && (lastMode == ITemplate.GenerationMode.MASTER)) {
             myDocument.closeDocument(targetFile);
         }
 
