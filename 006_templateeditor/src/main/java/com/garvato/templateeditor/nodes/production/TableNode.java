@@ -25,6 +25,7 @@ public class TableNode extends ProductionNode implements ITableNode {
   protected Styles.Alignment headerAlignment;
   protected Styles.Alignment tableAlignment;
   protected AbstractList<String> headerTitles;
+  private String producedCaption;
 
   /**
    * Public constructor
@@ -58,13 +59,14 @@ public class TableNode extends ProductionNode implements ITableNode {
       throws Exception {
     AbstractDocument myDocument = this.activationContext.getCurrentOutput();
     // replace the macros in table caption
-    caption = MacroReplacer.macroReplacement(elt, caption);
+    producedCaption = MacroReplacer.macroReplacement(elt, caption);
     myDocument.createTable(nbLines, tableWithHeader, horizontal, paragraphStyle, tableAlignment);
     if (tableWithHeader) {
       // add table's header
       for (int i = 0; i < nbLines; ++i) {
         myDocument.createTableCell(i);
-        myDocument.createParagraph(headerTitles.get(i), Styles.paragraph.Normal, Styles.character.None, headerAlignment,
+        myDocument.createParagraph(i < headerTitles.size() ? headerTitles.get(i) : EMPTY, Styles.paragraph.Normal,
+            Styles.character.None, headerAlignment,
             false);
         myDocument.appendParagraph();
         myDocument.appendTableCell(i);
@@ -81,7 +83,7 @@ public class TableNode extends ProductionNode implements ITableNode {
     int nbMini = tableWithHeader ? 1 : 0;
     if (nbLines > nbMini) {
       // table is OK
-      myDocument.appendTable(horizontal, caption);
+      myDocument.appendTable(horizontal, producedCaption);
       return true;
     } else {
       // table has no content line
