@@ -103,7 +103,10 @@ public class MacroReplacer {
                     // Fall back to a method named exactly like the relation
                     m = c.getMethod(relation);
                 }
-                ret = m.invoke(elt).toString();
+                Object value = m.invoke(elt);
+                if (value != null) {
+                    ret = value.toString();
+                }
             } catch (SecurityException e) {
                 System.out
                         .println(Messages.getString(
@@ -154,7 +157,7 @@ public class MacroReplacer {
                     String replace = getReplacement(elt, macro.substring(1));
                     noteContent = noteContent.replace(macro, replace);
                 } else { // we skip text non-macro text
-                    s.next();
+                    s.nextLine();
                 }
             }
 
@@ -204,7 +207,7 @@ public class MacroReplacer {
                     macro = s.nextLine();
                 } catch (Exception e) {
                 }
-                if (macro != null) {
+                if (macro != null && txt.startsWith(macro)) {
                     content.add(macro);
                     txt = txt.substring(macro.length());
                 }
