@@ -260,8 +260,9 @@ public class EditorImageManager {
 			DecorationOverlayIcon doi = new DecorationOverlayIcon(frameImage, decoratorDesc, IDecoration.TOP_LEFT);
 			Image newImage = doi.createImage();
 			DecorationOverlayIcon doi2 = new DecorationOverlayIcon((Image)newImage, elementDesc, IDecoration.TOP_RIGHT);
+			Image result = doi2.createImage();
 			newImage.dispose();
-			return doi2.createImage();
+			return result;
 		}
 		else {
 			DecorationOverlayIcon doi = new DecorationOverlayIcon(frameImage, elementDesc, IDecoration.TOP_RIGHT);
