@@ -312,6 +312,8 @@ public class CompositionOwnerVisitor
     public IElement getCompositionOwner(IElement theChild)
     {
 
+        // the model may have changed since the last call, so owners found earlier are dropped
+        ownershipMap.clear();
         // we search in cache the parent
         theParent = ownershipMap.get(theChild);
         // not cached yet: visit the element to find its owner and cache the result
@@ -336,8 +338,8 @@ public class CompositionOwnerVisitor
     public static CompositionOwnerVisitor getInstance()
     {
 
-        // Lazy creation, so the cache starts empty on first use and then keeps growing for every
-        // element ever asked about.
+        // Lazy creation, so the cache starts empty on first use; each lookup clears it, so it holds
+        // at most the element last asked about.
         if (INSTANCE == null)
         {
             INSTANCE = new CompositionOwnerVisitor();
