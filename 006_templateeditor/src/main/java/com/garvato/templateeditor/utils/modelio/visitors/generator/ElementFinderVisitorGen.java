@@ -308,9 +308,12 @@ public class ElementFinderVisitorGen {
         // child.getOwnedElement().
         for(IFeature part : metaclass.getPart(IAssociationEnd.class).select(new IsComposition())){
             // A maximum multiplicity of exactly "1" means a single-valued getter; the generated
-            // code adds that one value and recurses into it. Any other text, such as "*" or
+            // code adds that one value, when set, and recurses into it. Any other text, such as "*" or
             // "0..1", takes the collection branch below.
             if(((IAssociationEnd)part).getMultiplicityMax().equals("1")){
+                this.printer.print("if (child.get");
+                this.printer.print(part.getName());
+                this.printer.println("() != null) {");
                 this.printer.print("add(");
                 this.printer.print("child.get");
                 this.printer.print(part.getName());
@@ -318,6 +321,7 @@ public class ElementFinderVisitorGen {
                 this.printer.print("getChildren(child.get");
                 this.printer.print(part.getName());
                 this.printer.println("());");
+                this.printer.println("}");
             }else{
                 // With a single opposite end, the loop variable is typed by the owning metaclass
                 // name prefixed with "I", so an owner named "Class" gives "for (IClass i : ...)".
