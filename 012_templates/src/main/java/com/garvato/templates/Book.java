@@ -238,7 +238,7 @@ public class Book implements ITemplate {
             // ClassCastException, which the catch below wraps.
             IterationContext iterationContext = ((IterationContextImpl)activationContext.getParentCtx()).createSubContext(activationContext, node);
             final IProductionBehavior behavior = (IProductionBehavior) node.getType().getNodeBehavior(node);
-            {
+            try {
                 behavior.beginProduction(genCtx, iterationContext);
        
                 final CallerContext globalCallerContext = new CallerContext(genCtx, iterationContext, iterationContext.getInput(),
@@ -248,6 +248,8 @@ public class Book implements ITemplate {
                 if (behavior.endProduction(genCtx, iterationContext)) {
                     this.genCtx.incrementProductionCount();
                 }
+            }
+            catch (final SkipNodeException e) {
             }
 
         }
