@@ -724,7 +724,7 @@ public class ExtendedDictionary implements ITemplate {
 			try  {
 			final ITemplateNode dictPropertiesSectionNode = new TemplateNode("9b025865-22c3-4d48-988f-f55f0a70059a", "SectionDictionaryProperties", NodeManager.getInstance().getType("com.modelio.module.documentpublisher.core.impl.standard.production.section.SectionType"), "");
 			final Parameters dictPropertiesSectionParams = dictPropertiesSectionNode.getParameters();
-			dictPropertiesSectionParams.setStringValue("sectionStyle", "Titre n");
+			dictPropertiesSectionParams.setStringValue("sectionStyle", "Titre n+1");
 			dictPropertiesSectionParams.setStringValue("text", getI18nString("9b025865-22c3-4d48-988f-f55f0a70059a.text"));
 			dictPropertiesSectionParams.setStringValue("missing_replacement", getI18nString("9b025865-22c3-4d48-988f-f55f0a70059a.missing_replacement"));
 			dictPropertiesSectionParams.setBooleanValue("startOnNewPage", false);
@@ -867,7 +867,7 @@ public class ExtendedDictionary implements ITemplate {
 			try  {
 			final ITemplateNode dictTermsSectionNode = new TemplateNode("08fb07da-187e-48e4-89aa-9a211af6c815", "SectionDictionaryTerms", NodeManager.getInstance().getType("com.modelio.module.documentpublisher.core.impl.standard.production.section.SectionType"), "");
 			final Parameters dictTermsSectionParams = dictTermsSectionNode.getParameters();
-			dictTermsSectionParams.setStringValue("sectionStyle", "Titre n");
+			dictTermsSectionParams.setStringValue("sectionStyle", "Titre n+1");
 			dictTermsSectionParams.setStringValue("text", getI18nString("08fb07da-187e-48e4-89aa-9a211af6c815.text"));
 			dictTermsSectionParams.setStringValue("missing_replacement", getI18nString("08fb07da-187e-48e4-89aa-9a211af6c815.missing_replacement"));
 			dictTermsSectionParams.setBooleanValue("startOnNewPage", false);
