@@ -109,8 +109,8 @@ public class TemplateAnalyseEtConception implements ITemplate {
             // parameter: 'headerTitle30' = ''
             current_node.setParameter("headerTitle30", "");
 
-            // parameter: 'headerTitle1' = 'Requiert'
-            current_node.setParameter("headerTitle1", "Requiert");
+            // parameter: 'headerTitle1' = 'Fourni'
+            current_node.setParameter("headerTitle1", "Fourni");
 
             // parameter: 'headerTitle12' = ''
             current_node.setParameter("headerTitle12", "");
@@ -118,8 +118,8 @@ public class TemplateAnalyseEtConception implements ITemplate {
             // parameter: 'headerTitle31' = ''
             current_node.setParameter("headerTitle31", "");
 
-            // parameter: 'headerTitle2' = 'Fourni'
-            current_node.setParameter("headerTitle2", "Fourni");
+            // parameter: 'headerTitle2' = 'Requiert'
+            current_node.setParameter("headerTitle2", "Requiert");
 
             // parameter: 'headerTitle13' = ''
             current_node.setParameter("headerTitle13", "");
