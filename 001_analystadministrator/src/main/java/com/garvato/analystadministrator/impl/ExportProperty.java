@@ -1,5 +1,6 @@
 package com.garvato.analystadministrator.impl;
 
+import com.garvato.analystadministrator.i18n.Messages;
 import com.garvato.analystadministrator.impl.commands.mainCommandUi.XML.XMLExportProperties;
 import com.garvato.modelio.api.mdac.IMdac;
 import com.garvato.modelio.api.mdac.commands.DefaultMdacContextualCommand;
@@ -8,6 +9,7 @@ import com.garvato.modelio.api.utils.ObList;
 
 import java.lang.reflect.InvocationTargetException;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.swt.widgets.Display;
 
@@ -26,8 +28,10 @@ extends DefaultMdacContextualCommand {
             pm.run(false, true, exportProperties);
     }
         catch (InvocationTargetException e) {
-        // Failures and cancellation are only printed; the user gets no message.
+        // A failed export is shown to the user; cancellation is only printed.
         e.printStackTrace();
+        MessageDialog.openError(Display.getDefault().getActiveShell(), Messages.getString("XmlExporter.Text"),
+                e.getTargetException().getLocalizedMessage());
         }
         catch (InterruptedException e) {
             e.printStackTrace();

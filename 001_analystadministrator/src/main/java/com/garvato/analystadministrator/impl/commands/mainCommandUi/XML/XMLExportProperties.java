@@ -102,6 +102,7 @@ public class XMLExportProperties implements IRunnableWithProgress {
 				zipper.compress(filePaths, monitor, Messages.getString("XmlExporter.progressbarTitle"));
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				throw new InvocationTargetException(e1);
 			}
 		}
 
