@@ -10,13 +10,13 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 
 /**
- * Opens the name editor on F2, on a programmatic request, or on two left double-clicks on the same
- * set that are between 300 and 1000 time units apart.
+ * Opens the name editor on F2, on a programmatic request, or on two left clicks on the same set
+ * that are between 300 and 1000 time units apart.
  */
 public class PropertySetNameEditorActivationStrategy extends ColumnViewerEditorActivationStrategy {
 
 	/**
-	 * Time of the last counted left double-click, or 0 when no click is pending.
+	 * Time of the last counted left click, or 0 when no click is pending.
 	 */
 	int time = 0;
 	PropertySet selectedElement = null;
@@ -37,8 +37,8 @@ public class PropertySetNameEditorActivationStrategy extends ColumnViewerEditorA
 		if (event.eventType == ColumnViewerEditorActivationEvent.PROGRAMMATIC)
 			return true;
 		
-		// double click on the sets table
-		if (event.eventType == ColumnViewerEditorActivationEvent.MOUSE_DOUBLE_CLICK_SELECTION){
+		// slow second click on the sets table
+		if (event.eventType == ColumnViewerEditorActivationEvent.MOUSE_CLICK_SELECTION){
 
 			// get the clicked element
 			PropertySet sourceElement = null;
