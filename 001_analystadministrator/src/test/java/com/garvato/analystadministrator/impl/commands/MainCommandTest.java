@@ -12,9 +12,11 @@ import com.garvato.modelio.host.Host;
 import com.garvato.modelio.host.Workbench;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -22,6 +24,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -53,7 +56,31 @@ class MainCommandTest {
                 .getOwned().stream().map(p -> p.getName() + " " + p.getNoteContent("description")).toList());
     }
 
-    /** Once the dialog shows, presses the tools and then the button of those texts; "=text" types the text in the shown text field. */
+    @Test
+    void f2WithNothingSelectedEditsNothing() throws Exception {
+        Host.reset();
+        Host.load(new File("../samples/analyst.xml"));
+        IModule module = Host.create(IModule.class);
+        module.setName("AnalystAdministrator");
+        AnalystAdministratorMdac mdac = new AnalystAdministratorMdac(Host.session(), module,
+                new Host.Configuration(module, new File("src/main/resources")));
+        ResourcesManager.getInstance().setMdac(mdac);
+
+        // The dialog's event loop keeps what its listeners throw; the default only prints it.
+        List<Throwable> thrown = new ArrayList<Throwable>();
+        Window.setExceptionHandler(t -> {
+            thrown.add(t);
+            t.printStackTrace();
+        });
+
+        // The sets table is empty and no type is selected: F2 on them edits nothing.
+        pressWhenTheDialogShows("F2");
+        pressWhenTheDialogShows("Cancel");
+        Host.workbenchActions().keySet().iterator().next().actionPerformed(mdac);
+        assertEquals(List.of(), thrown);
+    }
+
+    /** Once the dialog shows, presses the tools and then the button of those texts; "=text" types the text in the shown text field; "F2" presses F2 in every table. */
     private static void pressWhenTheDialogShows(String... texts) {
         Display display = Display.getDefault();
         display.asyncExec(new Runnable() {
@@ -61,7 +88,7 @@ class MainCommandTest {
             public void run() {
                 for (Shell shell : display.getShells()) {
                     if (shell != Workbench.get().getShell() && shell.isVisible()) {
-                        List<String> missed = Stream.of(texts).filter(text -> !press(shell, text)).toList();
+                        List<String> missed = Stream.of(texts).filter(text -> !press(shell, text) && !text.equals("F2")).toList();
                         assertTrue(missed.isEmpty(), missed.toString());
                         return;
                     }
@@ -74,6 +101,11 @@ class MainCommandTest {
     private static boolean press(Control control, String text) {
         Widget[] items = control instanceof ToolBar bar ? bar.getItems() : new Widget[] {control};
         for (Widget item : items) {
+            if (text.equals("F2") && item instanceof Table table) {
+                Event f2 = new Event();
+                f2.keyCode = SWT.F2;
+                table.notifyListeners(SWT.KeyUp, f2);
+            }
             if (text.startsWith("=") && item instanceof Text field && field.isVisible()) {
                 field.setText(text.substring(1));
                 return true;
