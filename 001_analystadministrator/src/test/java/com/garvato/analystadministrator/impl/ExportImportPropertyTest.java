@@ -3,6 +3,9 @@ package com.garvato.analystadministrator.impl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garvato.analystadministrator.i18n.Messages;
+import com.garvato.analystadministrator.impl.commands.mainCommandUi.Model;
+import com.garvato.analystadministrator.impl.commands.mainCommandUi.XML.XmlExporter;
 import com.garvato.modelio.api.model.IAnalystModel;
 import com.garvato.modelio.api.model.analyst.IEnumeratedPropertyType;
 import com.garvato.modelio.api.model.analyst.IProperty;
@@ -19,11 +22,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.internal.C;
 import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.internal.gtk.OS;
 import org.eclipse.swt.internal.gtk3.GTK3;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -53,6 +58,23 @@ class ExportImportPropertyTest {
         answerFileDialog(dir.resolve("properties.zip").toFile());
         run("ImportProperty", Host.session().findElementById("PropertyContainer", "properties"));
         assertEquals(exported, contents());
+    }
+
+    @Test
+    void anExportThatCannotBeWrittenIsShownToTheUser(@TempDir Path dir) throws Exception {
+        open();
+        // The zip would be written where a folder of that name stands.
+        Files.createDirectory(dir.resolve("properties.zip"));
+        List<String> shown = new ArrayList<String>();
+        // The explorer command, then the dialog's Export button.
+        for (Runnable export : List.<Runnable>of(
+                () -> run("ExportProperty", Host.session().findElementById("PropertyContainer", "properties")),
+                () -> new XmlExporter(new Model(Host.session().getRequirementModel())).widgetSelected(null))) {
+            answerFileDialog(dir.resolve("properties").toFile());
+            closeMessageWhenShown(shown);
+            export.run();
+        }
+        assertEquals(List.of(Messages.getString("XmlExporter.Text"), Messages.getString("XmlExporter.Text")), shown);
     }
 
     private void open() throws Exception {
@@ -87,6 +109,24 @@ class ExportImportPropertyTest {
         }
         result.sort(null);
         return result;
+    }
+
+    /** Closes the next message dialog that opens, keeping its title. */
+    private static void closeMessageWhenShown(List<String> titles) {
+        Display display = Display.getDefault();
+        display.timerExec(100, new Runnable() {
+            @Override
+            public void run() {
+                for (Shell shell : display.getShells()) {
+                    if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
+                        titles.add(shell.getText());
+                        shell.close();
+                        return;
+                    }
+                }
+                display.timerExec(100, this);
+            }
+        });
     }
 
     /** Answers the next file dialog with the file, as a user picking it and pressing the accept button. */
