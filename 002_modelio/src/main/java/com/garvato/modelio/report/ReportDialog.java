@@ -19,6 +19,7 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
@@ -304,8 +305,9 @@ public class ReportDialog extends ModelioDialog
 	public static void showReport(final Report report)
 	{
 		final Shell shell = DialogManager.getActiveShell();
-		// With no active shell, no dialog is shown and the report is dropped without notice.
-		if (shell != null)
+		// With no display on this thread, no dialog is shown and the report is dropped without
+		// notice; a display with no active shell gets the dialog without a parent.
+		if (shell != null || Display.getCurrent() != null)
 		{
 			final ReportDialog dialog = new ReportDialog(shell);
 			dialog.setModel(report);
