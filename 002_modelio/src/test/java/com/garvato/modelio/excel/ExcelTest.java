@@ -193,6 +193,30 @@ class ExcelTest {
     }
 
     @Test
+    void importTakesACellRightOfTheHeadersAndARowWithNoNameCell() throws Exception {
+        File file = dir.resolve("requirements.xlsx").toFile();
+        peer.exportFile(element("requirements"), file.getPath(), "RequirementTable");
+        try (Workbook workbook = WorkbookFactory.create(new FileInputStream(file))) {
+            Sheet sheet = workbook.getSheetAt(0);
+            sheet.getRow(1).getCell(1).setCellValue("Log in with a passkey.");
+            sheet.getRow(1).createCell(9).setCellValue("a note beside the table");
+            sheet.createRow(3).createCell(1).setCellValue("Pay by card.");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                workbook.write(out);
+            }
+        }
+        peer.importFile(element("requirements"), file.getPath());
+
+        assertEquals("Log in with a passkey.", ((IRequirement) element("req-login")).getText());
+        List<String> texts = new ArrayList<String>();
+        for (Object r : ((IRequirementContainer) element("requirements")).getOwned(IRequirement.class)) {
+            texts.add(((IRequirement) r).getText());
+        }
+        assertEquals(3, texts.size());
+        assertEquals("Pay by card.", texts.get(2));
+    }
+
+    @Test
     void importRefusesAFileOfAnotherTemplateOrOfNone() throws Exception {
         File terms = dir.resolve("terms.xlsx").toFile();
         peer.exportFile(element("dictionary"), terms.getPath(), "DictionaryTable");
