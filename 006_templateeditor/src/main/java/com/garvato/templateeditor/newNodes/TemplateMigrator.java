@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Rewrites template source written against the old model API so that each fully qualified "Ob"
@@ -26,7 +27,7 @@ public class TemplateMigrator {
 		// file throws, which is why the close below checks for null.
 		BufferedReader in = null;
 		try {
-			in = new BufferedReader(new FileReader(templateFile));
+			in = new BufferedReader(new FileReader(templateFile, StandardCharsets.UTF_8));
 			// Reading stops at the first of two conditions: ready() reports false, or readLine()
 			// returns null.
 			while (in.ready()) {
