@@ -78,7 +78,7 @@ class FilterBehavior
         // Sorting by name assumes every element is an IModelElement; the output metaclass check is
         // what guards the cast in the comparator.
         if (DefaultNavigationParameterDefinition.isSort(_instance))
-            if (IModelElement.class.isAssignableFrom(_instance.computeOutputMetaclass()))
+            if (_instance.computeOutputMetaclass() != null && IModelElement.class.isAssignableFrom(_instance.computeOutputMetaclass()))
             {
                 Collections.sort(ret, new Comparator<IElement>()
                 {
