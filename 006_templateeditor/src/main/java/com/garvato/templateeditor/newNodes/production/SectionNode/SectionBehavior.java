@@ -54,10 +54,6 @@ public class SectionBehavior extends DefaultProductionBehavior
 			paragraphStyle = getStyleForLevel(instance, level);
 			ctx.setParameter("titleLevel", new Integer(level));
 		}		
-		// From here on the node holds the concrete style name, so later productions of this node
-		// take the last branch above.
-		SectionParameterDefinition.setParagraphStyle(instance, paragraphStyle);
-		
         String iconPath;
         if (SectionParameterDefinition.isShowIcon(instance))
             iconPath = ImageManager.getInstance().getIconPath(elt);
