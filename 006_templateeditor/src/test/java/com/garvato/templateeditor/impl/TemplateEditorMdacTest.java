@@ -2,6 +2,7 @@ package com.garvato.templateeditor.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garvato.documentpublisher.impl.DocumentPublisherMdac;
@@ -119,6 +120,21 @@ class TemplateEditorMdacTest {
         assertTrue(created.isStereotyped("DocumentPublisher.Template"));
         assertEquals("2.0", created.getTagValue("TemplateVersion"));
         NodeInstance saved = (NodeInstance) XMLTools.decodeFromString(created.getNoteContent("TemplateContent"));
+        assertInstanceOf(RootType.class, saved.getNodeFromId("1").getNodeType());
+    }
+
+    @Test
+    void editActionLeavesATemplateItCannotReadAsItIsButOpensAnEmptyOne() throws Exception {
+        IArtifact artifact = (IArtifact) element("class-catalog");
+        artifact.putNoteContent("TemplateContent", "not a template");
+        // OK would have saved an empty template over it
+        assertThrows(IllegalStateException.class, () -> edit(artifact));
+        assertEquals("not a template", artifact.getNoteContent("TemplateContent"));
+
+        // No content yet: the default template, saved on OK
+        artifact.putNoteContent("TemplateContent", "");
+        edit(artifact);
+        NodeInstance saved = (NodeInstance) XMLTools.decodeFromString(artifact.getNoteContent("TemplateContent"));
         assertInstanceOf(RootType.class, saved.getNodeFromId("1").getNodeType());
     }
 
