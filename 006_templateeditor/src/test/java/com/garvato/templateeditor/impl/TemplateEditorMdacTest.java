@@ -1,6 +1,7 @@
 package com.garvato.templateeditor.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -185,5 +186,11 @@ class TemplateEditorMdacTest {
 
         assertEquals("ClassCatalog", imported.getName());
         assertEquals(Files.readString(xml.toPath()), imported.getNoteContent("TemplateContent"));
+    }
+
+    @Test
+    void peerReportsAnExportItCouldNotWrite() throws Exception {
+        File xml = folder.resolve("missing").resolve("ClassCatalog.xml").toFile();
+        assertFalse(module.getPeerMdac().exportTemplateToXml((IArtifact) element("class-catalog"), xml));
     }
 }
