@@ -17,11 +17,16 @@ import com.garvato.modelio.api.model.uml.statik.IPackage;
 import com.garvato.modelio.api.modelio.Modelio;
 import com.garvato.modelio.api.utils.ObList;
 import com.garvato.modelio.host.Host;
+import com.garvato.templateeditor.newNodes.NodeManager;
 import com.garvato.templateeditor.newNodes.TemplateEditor;
 import com.garvato.templateeditor.newNodes.model.NodeInstance;
 import com.garvato.templateeditor.newNodes.navigation.ExternDocumentNavigationNode.ExternDocumentNavigationType;
 import com.garvato.templateeditor.newNodes.navigation.SmartNavigationNode.SmartNavigationType;
 import com.garvato.templateeditor.newNodes.other.RootNode.RootType;
+import com.garvato.templateeditor.newNodes.production.ExternDocumentNode.ExternDocumentType;
+import com.garvato.templateeditor.newNodes.production.SectionNode.SectionType;
+import com.garvato.templateeditor.newNodes.production.TableNode.TableType;
+import com.garvato.templateeditor.newNodes.utils.TemplateNodeLoader;
 import com.garvato.templateeditor.newNodes.utils.XMLTools;
 
 import java.io.File;
@@ -137,6 +142,28 @@ class TemplateEditorMdacTest {
         edit(artifact);
         NodeInstance saved = (NodeInstance) XMLTools.decodeFromString(artifact.getNoteContent("TemplateContent"));
         assertInstanceOf(RootType.class, saved.getNodeFromId("1").getNodeType());
+    }
+
+    @Test
+    void aCopiedNavigationIsPastedWhereItsChildrenMayGo() {
+        NodeManager nodes = NodeManager.getInstance();
+        nodes.loadAllNodes(new TemplateNodeLoader());
+        NodeInstance root = new NodeInstance(new RootType());
+        root.setInputMetaclass(IPackage.class);
+        NodeInstance section = new NodeInstance(new SectionType());
+        NodeInstance table = new NodeInstance(new TableType());
+        root.addChildren(section);
+        root.addChildren(table);
+        // An extern document of each element, copied from the section
+        NodeInstance documents = new NodeInstance(new ExternDocumentNavigationType());
+        documents.addChildren(new NodeInstance(new ExternDocumentType()));
+        section.addChildren(documents);
+        NodeInstance copy = documents.clone();
+
+        // The extern document takes the navigation's output, not the package
+        assertTrue(nodes.isValidNodeBelow(root, copy, false));
+        // An extern document may not go in a table
+        assertFalse(nodes.isValidNodeBelow(table, copy, false));
     }
 
     /** The editor may add parameters at their defaults; what the node held stays as it was. */
