@@ -110,6 +110,20 @@ class ProductionNodesTest {
     }
 
     @Test
+    void macrosOnLaterLinesOfATextAreReplaced() throws Exception {
+        TemplateRun run = new TemplateRun(folder, "shop");
+        run.produce(run.node(ParagraphType.class, "text", "$Name is a class\nsee $Name"), e("customer"));
+        NodeInstance table = run.node(TableType.class, "headerTitle0", "Name", "caption", "Classes of\n$Name");
+        IProductionBehavior tableBehavior = run.begin(table, e("shop"), 0, 1);
+        run.produce(run.node(TableCellType.class, "columnIndex", 0), e("order"));
+        run.end(tableBehavior, table);
+
+        String html = run.html();
+        assertFinds("Customer</span> is a class</p>\\s*<p[^>]*>see <span[^>]*>Customer</span>", html);
+        assertFinds("Classes of\nShop", html);
+    }
+
+    @Test
     void commaSeparatedListJoinsTheElementsInOneParagraph() throws Exception {
         TemplateRun run = new TemplateRun(folder, "shop");
         NodeInstance paragraph = run.node(ParagraphType.class, "text", "Classes:");
