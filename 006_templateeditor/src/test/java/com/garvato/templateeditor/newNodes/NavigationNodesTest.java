@@ -11,6 +11,7 @@ import com.garvato.modelio.api.model.uml.statik.IAssociationEnd;
 import com.garvato.modelio.api.model.uml.statik.IClass;
 import com.garvato.modelio.api.model.uml.statik.IPackage;
 import com.garvato.modelio.api.model.uml.statik.IModelTree;
+import com.garvato.modelio.api.model.uml.statik.INameSpace;
 import com.garvato.templateeditor.newNodes.model.NodeInstance;
 import com.garvato.templateeditor.newNodes.navigation.FilterNode.FilterType;
 import com.garvato.templateeditor.newNodes.navigation.JythonNode.JythonType;
@@ -81,6 +82,15 @@ class NavigationNodesTest {
         NodeInstance filter = navigation(FilterType.class, IClass.class, IClass.class, "nameFilter", "C.*", "sort", false);
         assertEquals(List.of("Customer"), names(filter, "customer"));
         assertEquals(List.of(), names(filter, "order"));
+    }
+
+    @Test
+    void filterTestsTheOwnerTheElementHasNow() throws Exception {
+        NodeInstance filter = navigation(FilterType.class, IClass.class, IClass.class, "parentFilterMetaclass",
+                IClass.class, "sort", false);
+        assertEquals(List.of(), names(filter, "customer"));
+        ((IClass) TemplateRun.element("customer")).setOwner((INameSpace) TemplateRun.element("order"));
+        assertEquals(List.of("Customer"), names(filter, "customer"));
     }
 
     @Test
