@@ -80,9 +80,8 @@ public final class RootBehavior extends DefaultOtherBehavior implements IProduct
 		// non-embedded run.
 		if (mode!=GenerationMode.EMBEDDED_GROUP && mode!=GenerationMode.EMBEDDED_SEQUENCE)
 			lastMode=mode;
-		// In MASTER mode this runs right after the close above, so closeDocument is called twice
-		// for the same target file.
-		if (lastMode==GenerationMode.MASTER)
+		// MASTER itself was already closed above.
+		if (mode!=GenerationMode.MASTER && lastMode==GenerationMode.MASTER)
 			myDocument.closeDocument(RootParameterDefinition.getTargetFile(instance));
 		return true;
 	}
