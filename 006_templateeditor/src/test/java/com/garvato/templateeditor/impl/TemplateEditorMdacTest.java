@@ -1,7 +1,9 @@
 package com.garvato.templateeditor.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garvato.documentpublisher.impl.DocumentPublisherMdac;
@@ -15,11 +17,16 @@ import com.garvato.modelio.api.model.uml.statik.IPackage;
 import com.garvato.modelio.api.modelio.Modelio;
 import com.garvato.modelio.api.utils.ObList;
 import com.garvato.modelio.host.Host;
+import com.garvato.templateeditor.newNodes.NodeManager;
 import com.garvato.templateeditor.newNodes.TemplateEditor;
 import com.garvato.templateeditor.newNodes.model.NodeInstance;
 import com.garvato.templateeditor.newNodes.navigation.ExternDocumentNavigationNode.ExternDocumentNavigationType;
 import com.garvato.templateeditor.newNodes.navigation.SmartNavigationNode.SmartNavigationType;
 import com.garvato.templateeditor.newNodes.other.RootNode.RootType;
+import com.garvato.templateeditor.newNodes.production.ExternDocumentNode.ExternDocumentType;
+import com.garvato.templateeditor.newNodes.production.SectionNode.SectionType;
+import com.garvato.templateeditor.newNodes.production.TableNode.TableType;
+import com.garvato.templateeditor.newNodes.utils.TemplateNodeLoader;
 import com.garvato.templateeditor.newNodes.utils.XMLTools;
 
 import java.io.File;
@@ -122,6 +129,43 @@ class TemplateEditorMdacTest {
         assertInstanceOf(RootType.class, saved.getNodeFromId("1").getNodeType());
     }
 
+    @Test
+    void editActionLeavesATemplateItCannotReadAsItIsButOpensAnEmptyOne() throws Exception {
+        IArtifact artifact = (IArtifact) element("class-catalog");
+        artifact.putNoteContent("TemplateContent", "not a template");
+        // OK would have saved an empty template over it
+        assertThrows(IllegalStateException.class, () -> edit(artifact));
+        assertEquals("not a template", artifact.getNoteContent("TemplateContent"));
+
+        // No content yet: the default template, saved on OK
+        artifact.putNoteContent("TemplateContent", "");
+        edit(artifact);
+        NodeInstance saved = (NodeInstance) XMLTools.decodeFromString(artifact.getNoteContent("TemplateContent"));
+        assertInstanceOf(RootType.class, saved.getNodeFromId("1").getNodeType());
+    }
+
+    @Test
+    void aCopiedNavigationIsPastedWhereItsChildrenMayGo() {
+        NodeManager nodes = NodeManager.getInstance();
+        nodes.loadAllNodes(new TemplateNodeLoader());
+        NodeInstance root = new NodeInstance(new RootType());
+        root.setInputMetaclass(IPackage.class);
+        NodeInstance section = new NodeInstance(new SectionType());
+        NodeInstance table = new NodeInstance(new TableType());
+        root.addChildren(section);
+        root.addChildren(table);
+        // An extern document of each element, copied from the section
+        NodeInstance documents = new NodeInstance(new ExternDocumentNavigationType());
+        documents.addChildren(new NodeInstance(new ExternDocumentType()));
+        section.addChildren(documents);
+        NodeInstance copy = documents.clone();
+
+        // The extern document takes the navigation's output, not the package
+        assertTrue(nodes.isValidNodeBelow(root, copy, false));
+        // An extern document may not go in a table
+        assertFalse(nodes.isValidNodeBelow(table, copy, false));
+    }
+
     /** The editor may add parameters at their defaults; what the node held stays as it was. */
     private static void assertKept(NodeInstance before, NodeInstance after) {
         String id = before.getCompleteId();
@@ -169,5 +213,11 @@ class TemplateEditorMdacTest {
 
         assertEquals("ClassCatalog", imported.getName());
         assertEquals(Files.readString(xml.toPath()), imported.getNoteContent("TemplateContent"));
+    }
+
+    @Test
+    void peerReportsAnExportItCouldNotWrite() throws Exception {
+        File xml = folder.resolve("missing").resolve("ClassCatalog.xml").toFile();
+        assertFalse(module.getPeerMdac().exportTemplateToXml((IArtifact) element("class-catalog"), xml));
     }
 }
