@@ -23,6 +23,7 @@ import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerSorter;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -83,8 +84,8 @@ class FilterGUI
     private ComboViewer createCombo(Group group, int style)
     {
         ComboViewer combo = new ComboViewer(group, style);
-        // Event type 24 is SWT.Modify, so every change in the combo reaches handleEvent.
-        combo.getCombo().addListener(24, this);
+        // Every change in the combo reaches handleEvent.
+        combo.getCombo().addListener(SWT.Modify, this);
         combo.setLabelProvider(new LabelProvider()
         {
 
@@ -155,123 +156,121 @@ class FilterGUI
 
     private void createInputGroup()
     {
-        Group inputGroup = new Group(this, 0);
+        Group inputGroup = new Group(this, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 3;
         inputGroup.setLayout(gridLayout);
-        inputGroup.setLayoutData(new GridData(4, 16777216, true, false));
+        inputGroup.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         inputGroup.setText(Messages.getString("node.Filter.inputGroup"));
 
-        Label inputMetaclassLabel = new Label(inputGroup, 0);
+        Label inputMetaclassLabel = new Label(inputGroup, SWT.NONE);
         inputMetaclassLabel.setText(Messages.getString("node.Filter.metaclass"));
 
-        inputMetaclassText = new Text(inputGroup, 2048);
-        GridData gd_inputMetaclassText = new GridData(4, 16777216, true, false);
+        inputMetaclassText = new Text(inputGroup, SWT.BORDER);
+        GridData gd_inputMetaclassText = new GridData(SWT.FILL, SWT.CENTER, true, false);
         inputMetaclassText.setLayoutData(gd_inputMetaclassText);
         // Typing in the field updates the input metaclass on each modification.
-        inputMetaclassText.addListener(24, this);
+        inputMetaclassText.addListener(SWT.Modify, this);
         @SuppressWarnings("unused")
         ContentAssistField ret = new ContentAssistField(inputMetaclassText,
                 new MetamodelContentAssistFieldConfiguration(instance.getParentMetaclass()));
 
-        inputMetaclassButton = new Button(inputGroup, 0);
-        GridData gd_inputMetaclassButton = new GridData(4, 4, false, false);
+        inputMetaclassButton = new Button(inputGroup, SWT.NONE);
+        GridData gd_inputMetaclassButton = new GridData(SWT.FILL, SWT.FILL, false, false);
         inputMetaclassButton.setLayoutData(gd_inputMetaclassButton);
-        // Event type 13 is SWT.Selection.
-        inputMetaclassButton.addListener(13, this);
+        inputMetaclassButton.addListener(SWT.Selection, this);
         inputMetaclassButton.setText("...");
 
-        Label inputStereotypeLabel = new Label(inputGroup, 0);
+        Label inputStereotypeLabel = new Label(inputGroup, SWT.NONE);
         inputStereotypeLabel.setText(Messages.getString("node.Filter.stereotype"));
 
-        // Style 8 is SWT.READ_ONLY, so only listed stereotypes can be chosen.
-        inputStereotypeCombo = createCombo(inputGroup, 8);
+        // Read-only, so only listed stereotypes can be chosen.
+        inputStereotypeCombo = createCombo(inputGroup, SWT.READ_ONLY);
 
-        GridData gd_inputStereotypeCombo = new GridData(4, 16777216, true, false, 2, 1);
+        GridData gd_inputStereotypeCombo = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
         inputStereotypeCombo.getCombo().setLayoutData(gd_inputStereotypeCombo);
 
     }
 
     private void createModeGroup()
     {
-        Group modeGroup = new Group(this, 0);
+        Group modeGroup = new Group(this, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
         modeGroup.setLayout(gridLayout);
-        modeGroup.setLayoutData(new GridData(4, 16777216, true, false));
+        modeGroup.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         modeGroup.setText(Messages.getString("node.Filter.mode"));
 
-        // Style 16 is SWT.RADIO; the sequence and group buttons are mutually exclusive.
-        sequenceButton = new Button(modeGroup, 16);
+        // The sequence and group buttons are mutually exclusive.
+        sequenceButton = new Button(modeGroup, SWT.RADIO);
         sequenceButton.setText(Messages.getString("node.Filter.mode.sequence"));
-        sequenceButton.setLayoutData(new GridData(4, 16777216, true, false));
-        sequenceButton.addListener(13, this);
+        sequenceButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+        sequenceButton.addListener(SWT.Selection, this);
 
-        groupButton = new Button(modeGroup, 16);
+        groupButton = new Button(modeGroup, SWT.RADIO);
         groupButton.setText(Messages.getString("node.Filter.mode.group"));
-        groupButton.setLayoutData(new GridData(4, 16777216, true, false));
-        groupButton.addListener(13, this);
+        groupButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+        groupButton.addListener(SWT.Selection, this);
 
     }
 
     private void createNameGroup()
     {
-        Group nameGroup = new Group(this, 0);
+        Group nameGroup = new Group(this, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
         nameGroup.setLayout(gridLayout);
-        nameGroup.setLayoutData(new GridData(4, 16777216, true, false));
+        nameGroup.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         nameGroup.setText(Messages.getString("node.Filter.nameGroup"));
 
-        Label nameLabel = new Label(nameGroup, 0);
+        Label nameLabel = new Label(nameGroup, SWT.NONE);
         nameLabel.setText(Messages.getString("node.Filter.name"));
 
-        nameText = new Text(nameGroup, 2048);
-        GridData gd_nameMetaclassText = new GridData(4, 16777216, true, false);
+        nameText = new Text(nameGroup, SWT.BORDER);
+        GridData gd_nameMetaclassText = new GridData(SWT.FILL, SWT.CENTER, true, false);
         nameText.setLayoutData(gd_nameMetaclassText);
-        nameText.addListener(24, this);
+        nameText.addListener(SWT.Modify, this);
 
-        // Style 32 is SWT.CHECK.
-        sortButton = new Button(nameGroup, 32);
+        sortButton = new Button(nameGroup, SWT.CHECK);
         sortButton.setText(Messages.getString("node.Filter.sortButton"));
 
-        GridData gd_sortButton = new GridData(4, 16777216, true, false, 2, 1);
+        GridData gd_sortButton = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
         sortButton.setLayoutData(gd_sortButton);
-        sortButton.addListener(13, this);
+        sortButton.addListener(SWT.Selection, this);
     }
 
     private void createParentGroup()
     {
-        Group parentGroup = new Group(this, 0);
+        Group parentGroup = new Group(this, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 3;
         parentGroup.setLayout(gridLayout);
-        parentGroup.setLayoutData(new GridData(4, 16777216, true, false));
+        parentGroup.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         parentGroup.setText(Messages.getString("node.Filter.parentGroup"));
 
-        Label parentMetaclassLabel = new Label(parentGroup, 0);
+        Label parentMetaclassLabel = new Label(parentGroup, SWT.NONE);
         parentMetaclassLabel.setText(Messages.getString("node.Filter.metaclass"));
 
-        parentMetaclassText = new Text(parentGroup, 2048);
-        GridData gd_parentMetaclassText = new GridData(4, 16777216, true, false);
+        parentMetaclassText = new Text(parentGroup, SWT.BORDER);
+        GridData gd_parentMetaclassText = new GridData(SWT.FILL, SWT.CENTER, true, false);
         parentMetaclassText.setLayoutData(gd_parentMetaclassText);
-        parentMetaclassText.addListener(24, this);
+        parentMetaclassText.addListener(SWT.Modify, this);
         @SuppressWarnings("unused")
         ContentAssistField ret2 = new ContentAssistField(parentMetaclassText,
                 new MetamodelContentAssistFieldConfiguration(IElement.class));
 
-        parentMetaclassButton = new Button(parentGroup, 0);
-        GridData gd_parentMetaclassButton = new GridData(4, 4, false, false);
+        parentMetaclassButton = new Button(parentGroup, SWT.NONE);
+        GridData gd_parentMetaclassButton = new GridData(SWT.FILL, SWT.FILL, false, false);
         parentMetaclassButton.setLayoutData(gd_parentMetaclassButton);
-        parentMetaclassButton.addListener(13, this);
+        parentMetaclassButton.addListener(SWT.Selection, this);
         parentMetaclassButton.setText("...");
 
-        Label parentStereotypeLabel = new Label(parentGroup, 0);
+        Label parentStereotypeLabel = new Label(parentGroup, SWT.NONE);
         parentStereotypeLabel.setText(Messages.getString("node.Filter.stereotype"));
 
-        parentStereotypeCombo = createCombo(parentGroup, 8);
+        parentStereotypeCombo = createCombo(parentGroup, SWT.READ_ONLY);
 
-        GridData gd_parentStereotypeCombo = new GridData(4, 16777216, true, false, 2, 1);
+        GridData gd_parentStereotypeCombo = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
         parentStereotypeCombo.getCombo().setLayoutData(gd_parentStereotypeCombo);
 
     }
