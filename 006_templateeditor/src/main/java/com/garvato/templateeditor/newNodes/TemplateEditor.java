@@ -852,7 +852,7 @@ public class TemplateEditor extends DoubleImageTitleAreaDialog implements
         ToolBar toolBar = new ToolBar(parent, SWT.FLAT | SWT.NO_FOCUS);
         ((GridLayout) (parent.getLayout())).numColumns++;
         toolBar.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_CENTER));
-        ToolItem item = new ToolItem(toolBar, 0);
+        ToolItem item = new ToolItem(toolBar, SWT.NONE);
         item.setImage(EditorImageManager.getInstance().getIcon("help"));
         item.setToolTipText(Messages.getString("Ui.TemplateEditor.help"));
         item.addSelectionListener(new SelectionAdapter() {

@@ -78,7 +78,7 @@ public class CharacterGUI extends DefaultNodeGUI implements Listener
         // from then on is written back to the instance.
         characterStyleCombo.setInput(StylesManager.getInstance().getCharacterStyles());
 
-        Label textLabel = new Label(this, 0);
+        Label textLabel = new Label(this, SWT.NONE);
         textLabel.setText(Messages.getString("node.Character.text"));
         
         textText = new Text(this, SWT.BORDER | SWT.WRAP | SWT.MULTI);

@@ -86,7 +86,7 @@ public class CommaSeparatedListGUI extends DefaultNodeGUI implements Listener
         characterStyleCombo.setInput(StylesManager.getInstance().getCharacterStyles());
 
 
-        Label textLabel = new Label(this, 0);
+        Label textLabel = new Label(this, SWT.NONE);
         textLabel.setText(Messages.getString("node.CommaSeparatedList.text"));
         
         textText = new Text(this, SWT.BORDER | SWT.WRAP | SWT.MULTI);
