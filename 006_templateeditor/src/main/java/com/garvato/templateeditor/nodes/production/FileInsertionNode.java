@@ -67,7 +67,7 @@ public class FileInsertionNode extends ProductionNode implements IFileInsertionN
                     // nest under this document.
                     Integer level = (Integer) ctx.getParameterValue("titleLevel");
 
-                    IDocumentPublisherPeerMdac engine = (IDocumentPublisherPeerMdac) Modelio.getInstance().getModuleService().getPeerMdac(IDocumentPublisherPeerMdac.class);
+                    IDocumentPublisherPeerMdac engine = Modelio.getInstance().getModuleService().getPeerMdac(IDocumentPublisherPeerMdac.class);
                     // A DocumentPublisher.Document artifact is generated first, as a slave of this
                     // run, before its file is inserted.
                     engine.generateTemplate(selected, EMPTY, EMPTY, ITemplate.GenerationMode.SLAVE ,activationContext.getTargetFormat(), level);
@@ -127,7 +127,7 @@ public class FileInsertionNode extends ProductionNode implements IFileInsertionN
         String ext = imageName.replaceAll(".*\\.", EMPTY);
         Iterator<ImageReader> it = ImageIO.getImageReadersBySuffix(ext);
         // next() throws NoSuchElementException when no reader handles this extension.
-        ImageReader reader = (ImageReader) it.next();
+        ImageReader reader = it.next();
         // Obtain input from the image file
         FileInputStream imageStream = new FileInputStream(imageName);
         try

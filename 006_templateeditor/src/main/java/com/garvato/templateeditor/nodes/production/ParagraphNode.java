@@ -231,13 +231,13 @@ public class ParagraphNode extends ProductionNode implements IParagraphNode {
     @Override
     public boolean isValid() {
         // invalid if a production node lies between this node and the nearest section, table cell or root ancestor
-        TemplateTreeModel parent = (TemplateTreeModel) getParent();
+        TemplateTreeModel parent = getParent();
         // Climbs until a section, table cell or root ancestor ends the search.
         while (parent != null && !parent.isRoot() && !(parent instanceof SectionNode) && !(parent instanceof TableCellNode)) {
             if (parent instanceof ProductionNode) {
                 return false;
             }
-            parent = (TemplateTreeModel) parent.getParent();
+            parent = parent.getParent();
         }
 
         return super.isValid();
