@@ -155,7 +155,7 @@ public class EditorImageManager {
 				ret = getIcon(EditorImageKeys.EMPTY);
 			}
 		} else if (element instanceof TreeItem) {
-			ret = getIcon((Object) ((TreeItem) element).getData());
+			ret = getIcon(((TreeItem) element).getData());
 		} else {
 			String key = element.toString();
 			ret = getIcon(key);
@@ -259,7 +259,7 @@ public class EditorImageManager {
 			ImageDescriptor decoratorDesc = ImageDescriptor.createFromImage(getInstance().getIcon(EditorImageKeys.INVALID_MODE));
 			DecorationOverlayIcon doi = new DecorationOverlayIcon(frameImage, decoratorDesc, IDecoration.TOP_LEFT);
 			Image newImage = doi.createImage();
-			DecorationOverlayIcon doi2 = new DecorationOverlayIcon((Image)newImage, elementDesc, IDecoration.TOP_RIGHT);
+			DecorationOverlayIcon doi2 = new DecorationOverlayIcon(newImage, elementDesc, IDecoration.TOP_RIGHT);
 			Image result = doi2.createImage();
 			newImage.dispose();
 			return result;
