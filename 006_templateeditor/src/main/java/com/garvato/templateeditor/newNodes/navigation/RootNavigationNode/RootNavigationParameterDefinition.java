@@ -24,7 +24,7 @@ public class RootNavigationParameterDefinition extends DefaultNavigationParamete
      * text makes valueOf throw IllegalArgumentException.
      */
     public static RootKind getKind(NodeInstance instance) {
-        String direction = (String) instance.getStringParameter(ROOT_KIND);
+        String direction = instance.getStringParameter(ROOT_KIND);
         return RootKind.valueOf(direction);
     }
 

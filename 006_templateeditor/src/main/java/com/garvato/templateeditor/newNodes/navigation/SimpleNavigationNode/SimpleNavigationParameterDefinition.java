@@ -19,7 +19,7 @@ public class SimpleNavigationParameterDefinition extends DefaultNavigationParame
     public static String getRelation(NodeInstance instance) {
         // The relation is the suffix of the "node.SimpleNavigation.kind." message key used as its
         // label.
-        return (String) instance.getStringParameter(RELATION);
+        return instance.getStringParameter(RELATION);
     }
     
     public static void setRelation(NodeInstance instance, String value) {
@@ -31,6 +31,6 @@ public class SimpleNavigationParameterDefinition extends DefaultNavigationParame
     }
     
     public static String getImpl(NodeInstance instance) {
-        return (String) instance.getStringParameter(IMPL);
+        return instance.getStringParameter(IMPL);
     }
 }

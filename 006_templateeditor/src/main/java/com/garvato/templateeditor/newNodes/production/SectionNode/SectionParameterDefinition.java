@@ -29,7 +29,7 @@ public class SectionParameterDefinition extends NodeParameterDefinition {
 	 * default SectionType registers, so a missing value and a fresh node look the same.
 	 */
 	public static String getParagraphStyle(NodeInstance instance) {
-		String style = (String) instance.getStringParameter(SECTION_STYLE);
+		String style = instance.getStringParameter(SECTION_STYLE);
 		if (style == null) {
 			return Styles.section.Titre1.toString();
 		} else {
