@@ -47,7 +47,7 @@ public class FileInsertionBehavior extends DefaultProductionBehavior {
 				if (selected.isStereotyped("DocumentPublisher.Document")) {
 					Integer level = (Integer) ctx.getParameterValue("titleLevel");
 
-					IDocumentPublisherPeerMdac engine = (IDocumentPublisherPeerMdac) Modelio.getInstance().getModuleService()
+					IDocumentPublisherPeerMdac engine = Modelio.getInstance().getModuleService()
 							.getPeerMdac(IDocumentPublisherPeerMdac.class);
 					engine.generateTemplate(selected, "", "", ITemplate.GenerationMode.SLAVE, getContext().getTargetFormat(), level);
 				}

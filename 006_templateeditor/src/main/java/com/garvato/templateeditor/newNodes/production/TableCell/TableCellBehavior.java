@@ -179,7 +179,7 @@ public class TableCellBehavior extends DefaultProductionBehavior {
         Iterator<ImageReader> readers = ImageIO.getImageReadersBySuffix(ext);
         // Takes the first reader registered for the suffix; next() throws when the suffix has no
         // reader.
-        ImageReader reader = (ImageReader) readers.next();
+        ImageReader reader = readers.next();
         FileInputStream imageFile = new FileInputStream(imageName);
         try {
             ImageInputStream iis = ImageIO.createImageInputStream(imageFile);

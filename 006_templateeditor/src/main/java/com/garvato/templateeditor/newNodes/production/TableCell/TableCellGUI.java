@@ -70,7 +70,7 @@ public class TableCellGUI extends DefaultNodeGUI implements Listener {
 			@Override
 			public void selectionChanged(SelectionChangedEvent evt) {
 				StructuredSelection selection = (StructuredSelection) evt.getSelection();
-				Object data = (Object) selection.getFirstElement();
+				Object data = selection.getFirstElement();
 				// An empty selection carries no element, so the stored style is left unchanged.
 				if (data != null) {
 					TableCellParameterDefinition.setParagraphStyle(instance, data.toString());
@@ -92,7 +92,7 @@ public class TableCellGUI extends DefaultNodeGUI implements Listener {
 			@Override
 			public void selectionChanged(SelectionChangedEvent evt) {
 				StructuredSelection selection = (StructuredSelection) evt.getSelection();
-				Object data = (Object) selection.getFirstElement();
+				Object data = selection.getFirstElement();
 				if (data != null) {
 					TableCellParameterDefinition.setCharacterStyle(instance, data.toString());
 				}
@@ -113,7 +113,7 @@ public class TableCellGUI extends DefaultNodeGUI implements Listener {
 			@Override
 			public void selectionChanged(SelectionChangedEvent evt) {
 				StructuredSelection selection = (StructuredSelection) evt.getSelection();
-				Object data = (Object) selection.getFirstElement();
+				Object data = selection.getFirstElement();
 				if (data != null) {
 					TableCellParameterDefinition.setAlignment(instance, data.toString());
 				}
