@@ -11,6 +11,7 @@ import com.garvato.modelio.api.ui.UIColor;
 
 import de.kupzog.ktable.KTable;
 import de.kupzog.ktable.KTableCellSelectionListener;
+import de.kupzog.ktable.SWTX;
 
 import java.util.List;
 
@@ -334,9 +335,7 @@ public class PropertySetsTab {
         deletePropertyButton.setImage(ImageManager.getInstance().getIcon("delete")); //$NON-NLS-1$
         deletePropertyButton.setToolTipText(Messages.getString("PropertySetsTab.deleteProperty")); //$NON-NLS-1$
 
-        // This style value is passed to the KTable as a raw number, not as a combination of named
-        // constants.
-        int tableStyle = 134912;
+        int tableStyle = SWTX.FILL_WITH_LASTCOL | SWTX.AUTO_SCROLL | SWT.BORDER;
         propertiesTable = new KTable(propertyGroup, tableStyle);
 
         FormData tableData = new FormData();
@@ -365,7 +364,7 @@ public class PropertySetsTab {
 
         // The minimum size is the text's size at creation time, while it is still empty. Together
         // with expand-vertical and expand-horizontal, this lets the text fill the visible area.
-        Point point = descriptionText.computeSize(-1, -1);
+        Point point = descriptionText.computeSize(SWT.DEFAULT, SWT.DEFAULT);
         scrolledComposite.setMinSize(point);
         scrolledComposite.setExpandVertical(true);
         scrolledComposite.setExpandHorizontal(true);
@@ -434,7 +433,7 @@ public class PropertySetsTab {
             @Override
             public void controlResized(ControlEvent e) {
                 Rectangle area = holder.getClientArea();
-                Point size = propertySetsTableViewer.getTable().computeSize(-1, -1);
+                Point size = propertySetsTableViewer.getTable().computeSize(SWT.DEFAULT, SWT.DEFAULT);
                 ScrollBar vBar = propertySetsTableViewer.getTable().getVerticalBar();
                 int width = area.width - propertySetsTableViewer.getTable().computeTrim(0, 0, 0, 0).width - vBar.getSize().x;
                 // A second scrollbar width is subtracted when the rows are taller than the visible
@@ -527,9 +526,9 @@ public class PropertySetsTab {
             @Override
             public void keyReleased(KeyEvent event) {
                 // The compound assignment writes back into event.stateMask while it is being
-                // tested. 97 is the key code for 'a'.
+                // tested.
                 if ((event.stateMask &= SWT.MOD1) != 0) { // MOD1 + 'a' selects the whole text
-                    if (event.keyCode == 97) {
+                    if (event.keyCode == 'a') {
                         Object source = event.getSource();
                         if (source instanceof Text) {
                             Text text = (Text) source;
