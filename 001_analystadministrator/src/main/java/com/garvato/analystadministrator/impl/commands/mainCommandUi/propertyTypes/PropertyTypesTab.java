@@ -10,6 +10,7 @@ import com.garvato.modelio.api.modelio.Modelio;
 import com.garvato.modelio.api.ui.UIColor;
 
 import de.kupzog.ktable.KTable;
+import de.kupzog.ktable.SWTX;
 
 import java.util.List;
 
@@ -167,8 +168,7 @@ public class PropertyTypesTab {
         deleteValueButton.setToolTipText(Messages.getString("PropertyTypesTab.deletePropertyEnumerationLitteral"));
 
 
-        // This KTable style is given as a raw bit mask; its meaning is not spelled out here.
-        final int propertyTypeTableStyle = 134912;
+        final int propertyTypeTableStyle = SWTX.FILL_WITH_LASTCOL | SWTX.AUTO_SCROLL | SWT.BORDER;
         propertyTypeTable = new KTable(enumValuesGroup, propertyTypeTableStyle);
 
         FormData fd_propertyTypeTable = new FormData();
