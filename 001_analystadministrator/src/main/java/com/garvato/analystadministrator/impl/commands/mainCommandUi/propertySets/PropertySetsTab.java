@@ -567,9 +567,9 @@ public class PropertySetsTab {
                         IStructuredSelection structuredSelection = (IStructuredSelection) selection;
                         // The cast assumes the first selected element is a PropertySet. With an
                         // empty selection it is null and nothing is edited.
-                        PropertySet propertyType = (PropertySet) structuredSelection.getFirstElement();
-                        if (propertyType != null) {
-                            propertySetsTableViewer.editElement(propertyType, 0);
+                        PropertySet propertySet = (PropertySet) structuredSelection.getFirstElement();
+                        if (propertySet != null) {
+                            propertySetsTableViewer.editElement(propertySet, 0);
                         }
                     }
                 }
