@@ -10,6 +10,7 @@ import com.garvato.modelio.api.ui.UIColor;
 import de.kupzog.ktable.KTable;
 import de.kupzog.ktable.KTableCellEditor;
 import de.kupzog.ktable.KTableCellRenderer;
+import de.kupzog.ktable.SWTX;
 import de.kupzog.ktable.editors.KTableCellEditorCheckbox;
 import de.kupzog.ktable.editors.KTableCellEditorCombo;
 import de.kupzog.ktable.editors.KTableCellEditorMultilineWrapText;
@@ -41,14 +42,14 @@ public class ConcretePropertyKTableModel extends PropertyKTableModel {
 		fixedCellRenderer = new FixedCellRenderer(72);
 		// The flags are OR-ed onto the renderer's current alignment, so its existing flags are
 		// kept.
-		fixedCellRenderer.setAlignment(fixedCellRenderer.getAlignment()|7);
+		fixedCellRenderer.setAlignment(fixedCellRenderer.getAlignment()|SWTX.ALIGN_HORIZONTAL_CENTER);
 		//Prepare to draw the checkboxes
-		checkableCellRenderer = new CheckableCellRenderer(80);
+		checkableCellRenderer = new CheckableCellRenderer(CheckableCellRenderer.INDICATION_CLICKED | CheckableCellRenderer.INDICATION_FOCUS);
 		//Prepare to draw the text
-		standardTextRenderer = new TextCellRenderer(16);
+		standardTextRenderer = new TextCellRenderer(TextCellRenderer.INDICATION_FOCUS);
 		// Prepare to draw the multi text setting alignment variables
-		multiTextRenderer = new TextCellRenderer(16);
-		multiTextRenderer.setAlignment(multiTextRenderer.getAlignment()|0x900);
+		multiTextRenderer = new TextCellRenderer(TextCellRenderer.INDICATION_FOCUS);
+		multiTextRenderer.setAlignment(multiTextRenderer.getAlignment()|SWTX.WRAP);
 		
 		initialize();
 	}
