@@ -26,12 +26,12 @@ public class EnumeratedPropertyTypeKTableModel extends PropertyTypeKTableModel {
      * This constructor leaves propertyType null, so the content methods here would fail on it.
      */
     public EnumeratedPropertyTypeKTableModel(Model model) {
-        standardTextRenderer = new TextCellRenderer(16);
+        standardTextRenderer = new TextCellRenderer(TextCellRenderer.INDICATION_FOCUS);
         mainModel = model;
     }
     
     public EnumeratedPropertyTypeKTableModel(PropertyType type, Model model) {
-        standardTextRenderer = new TextCellRenderer(16);
+        standardTextRenderer = new TextCellRenderer(TextCellRenderer.INDICATION_FOCUS);
         propertyType = type;
         mainModel = model;
     }
