@@ -7,6 +7,7 @@ import com.garvato.analystadministrator.impl.commands.mainCommandUi.modelProxy.P
 import de.kupzog.ktable.KTable;
 import de.kupzog.ktable.KTableCellEditor;
 import de.kupzog.ktable.KTableCellRenderer;
+import de.kupzog.ktable.SWTX;
 import de.kupzog.ktable.renderers.FixedCellRenderer;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class NoPropertyKTableModel extends PropertyKTableModel {
 	public NoPropertyKTableModel() {
 		//Prepare to draw the headers
 		fixedCellRenderer = new FixedCellRenderer(0);
-		fixedCellRenderer.setAlignment(fixedCellRenderer.getAlignment()|7);
+		fixedCellRenderer.setAlignment(fixedCellRenderer.getAlignment()|SWTX.ALIGN_HORIZONTAL_CENTER);
 
 		// Labels are in column order (name, type, default value) and must stay consistent with
 		// doGetColumnCount.

@@ -5,6 +5,7 @@ import com.garvato.analystadministrator.i18n.Messages;
 import de.kupzog.ktable.KTableCellEditor;
 import de.kupzog.ktable.KTableCellRenderer;
 import de.kupzog.ktable.KTableDefaultModel;
+import de.kupzog.ktable.SWTX;
 import de.kupzog.ktable.renderers.FixedCellRenderer;
 
 /**
@@ -107,7 +108,7 @@ public class PropertyTypeKTableModel extends KTableDefaultModel {
     public PropertyTypeKTableModel() {
         fixedCellRenderer = new FixedCellRenderer(0);
         // Adjust the text alignment
-        fixedCellRenderer.setAlignment(fixedCellRenderer.getAlignment() | 7);
+        fixedCellRenderer.setAlignment(fixedCellRenderer.getAlignment() | SWTX.ALIGN_HORIZONTAL_CENTER);
         // Set the column name
         columnTitle = Messages.getString("PropertyTypeKTableModel.ColumnTitle");
     }
