@@ -91,7 +91,7 @@ public class Property {
 		if (type.getName().equals("Boolean"))
 			defaultValue = "false";
 		else if (type.isEnumerated())
-			defaultValue = (String)type.getEnumeratedValues().get(0);
+			defaultValue = type.getEnumeratedValues().get(0);
 		else
 			defaultValue = "";
 	}
