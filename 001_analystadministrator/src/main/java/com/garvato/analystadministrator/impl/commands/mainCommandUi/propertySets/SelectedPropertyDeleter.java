@@ -36,7 +36,7 @@ public class SelectedPropertyDeleter implements SelectionListener {
 
         for (Point cell : selectedCells) {
             // Row 0 is the header row
-            Property property = (Property) mainModel.getPropertySetModel().getSelectedPropertySet().getProperties().get(cell.y - 1);
+            Property property = mainModel.getPropertySetModel().getSelectedPropertySet().getProperties().get(cell.y - 1);
             propertiesToDelete.add(property);
         }
         // Deletion happens after all rows are resolved, because removing during the first loop
