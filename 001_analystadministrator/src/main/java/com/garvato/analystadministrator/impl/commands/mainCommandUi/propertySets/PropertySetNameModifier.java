@@ -42,11 +42,11 @@ public class PropertySetNameModifier implements ICellModifier {
 			TableItem item = (TableItem) object;
 			Object data = item.getData();
 			if (data instanceof PropertySet) {
-				PropertySet type = (PropertySet) data;
+				PropertySet propertySet = (PropertySet) data;
 				// The set is renamed and the row refreshed only when the text really changes.
-				if(!type.getName().equals(value.toString())) {
-					type.setName(value.toString());
-					viewer.update(type, null);
+				if(!propertySet.getName().equals(value.toString())) {
+					propertySet.setName(value.toString());
+					viewer.update(propertySet, null);
 				}
 			}
 		}		
