@@ -64,7 +64,7 @@ public class PropertyDataModel{
             // Boolean defaults are stored as text and handed out as a Boolean object so the cell
             // can show a check state.
             if (this.propertySet.getProperties().get(line).getType().getName().equals("Boolean")) {
-                return (Object)new Boolean(this.propertySet.getProperties().get(line).getDefaultValue());
+                return new Boolean(this.propertySet.getProperties().get(line).getDefaultValue());
             }
             return this.propertySet.getProperties().get(line).getDefaultValue();
         }
