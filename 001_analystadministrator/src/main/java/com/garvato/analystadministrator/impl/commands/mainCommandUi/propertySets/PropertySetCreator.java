@@ -34,8 +34,8 @@ public class PropertySetCreator implements SelectionListener {
 		boolean found;
 		do {
 			found = false;
-			for(PropertySet oldType : existingSets){
-				if(oldType.getName().equals(name)){
+			for(PropertySet oldSet : existingSets){
+				if(oldSet.getName().equals(name)){
 					found = true;
 					increment++;
 					name = baseName + increment;
