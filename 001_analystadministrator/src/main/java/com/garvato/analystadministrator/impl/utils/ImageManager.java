@@ -39,7 +39,6 @@ public class ImageManager {
 	 * Returns null for any key not registered in the constructor, such as a misspelled name.
 	 */
 	public Image getIcon(String element) {
-		Image ret = map.get(element);
-		return ret;
+		return map.get(element);
 	}
 }
