@@ -128,10 +128,10 @@ public class ReportDialog extends ModelioDialog
 				final Object tdata = e.item.getData();
 				if (tdata instanceof ReportEntry)
 				{
-					final ReportEntry category = (ReportEntry) tdata;
-					descriptionText.setText(category.getDescription());
+					final ReportEntry entry = (ReportEntry) tdata;
+					descriptionText.setText(entry.getDescription());
 					
-					final IModelElement reportElement = category.getElement();
+					final IModelElement reportElement = entry.getElement();
 					// Navigation is skipped for entries with no element, or whose element is no
 					// longer valid in the model.
 					if (reportElement != null && reportElement.isValid())
@@ -161,10 +161,10 @@ public class ReportDialog extends ModelioDialog
 					final Object tdata = selectedItem.getData();
 					if (tdata instanceof ReportEntry)
 					{
-						final ReportEntry category = (ReportEntry) tdata;
-						descriptionText.setText(category.getDescription());
+						final ReportEntry entry = (ReportEntry) tdata;
+						descriptionText.setText(entry.getDescription());
 						
-						final IModelElement reportElement = category.getElement();
+						final IModelElement reportElement = entry.getElement();
 						if (reportElement != null && reportElement.isValid())
 						{
 							Modelio.getInstance().getNavigationService().fireNavigate(reportElement);
