@@ -795,28 +795,28 @@ public class SysMLFactory {
 	   }
 
 	   /**
-	    * Only IOperation and IActivity owners are handled. For any other element, o stays null and
+	    * Only IOperation and IActivity owners are handled. For any other element, parameter stays null and
 	    * the first cast call below throws NullPointerException.
 	    */
 	   public static IParameter createAndAddContinuousParameter(IElement element) {
 	       try {
 	           IModelingSession session = Modelio.getInstance().getModelingSession();
-	           Object o = null;
+	           Object parameter = null;
 	           if (element instanceof IOperation) {
 	               // An operation gets a plain parameter composed into it. An activity gets a
 	               // behavior parameter, which is then handled through the IParameter casts.
-	               o = session.getModel().createParameter();
-	               ((IParameter)o).setComposed((IOperation) element);
+	               parameter = session.getModel().createParameter();
+	               ((IParameter)parameter).setComposed((IOperation) element);
 	           }
 	           else if (element instanceof IActivity) {
-	               o = session.getModel().createBehaviorParameter();
-	               ((IActivity) element).addParameter((IBehaviorParameter) o);
+	               parameter = session.getModel().createBehaviorParameter();
+	               ((IActivity) element).addParameter((IBehaviorParameter) parameter);
 	           }
-	           ((IParameter) o).setStream(true);
-	           ((IParameter) o).addExtension(session.getMetamodelExtensions().getStereotype(IParameter.class, "Continuous_Parameter"));
-	           ((IParameter) o).setType(Modelio.getInstance().getModelingSession().getModel().getUmlTypes().getSTRING());
-	           Modelio.getInstance().getModelingSession().getModel().getDefaultNameService().setDefaultNameUsingBaseName((IModelElement) o, "continuous");
-	           return (IParameter) o;
+	           ((IParameter) parameter).setStream(true);
+	           ((IParameter) parameter).addExtension(session.getMetamodelExtensions().getStereotype(IParameter.class, "Continuous_Parameter"));
+	           ((IParameter) parameter).setType(Modelio.getInstance().getModelingSession().getModel().getUmlTypes().getSTRING());
+	           Modelio.getInstance().getModelingSession().getModel().getDefaultNameService().setDefaultNameUsingBaseName((IModelElement) parameter, "continuous");
+	           return (IParameter) parameter;
 	       } catch (StereotypeNotFoundException e) {
 	           Modelio.out.println(Messages.getString("Error.StereotypeNotFound", "continuous")); //$NON-NLS-1$
 	       }       
@@ -847,20 +847,20 @@ public class SysMLFactory {
 	   public static IParameter createAndAddRateParameter(IElement element) {
 	       try {
 	           IModelingSession session = Modelio.getInstance().getModelingSession();
-	           Object o = null;
+	           Object parameter = null;
 	           if (element instanceof IOperation) {
-	               o = session.getModel().createParameter();
-	               ((IParameter)o).setComposed((IOperation) element);
+	               parameter = session.getModel().createParameter();
+	               ((IParameter)parameter).setComposed((IOperation) element);
 	           }
 	           else if (element instanceof IActivity) {
-	               o = session.getModel().createBehaviorParameter();
-	               ((IActivity) element).addParameter((IBehaviorParameter) o);
+	               parameter = session.getModel().createBehaviorParameter();
+	               ((IActivity) element).addParameter((IBehaviorParameter) parameter);
 	           }
-	           ((IParameter) o).setStream(true);
-	           ((IParameter) o).addExtension(session.getMetamodelExtensions().getStereotype(IParameter.class, "Rate_Parameter"));
-	           ((IParameter) o).setType(Modelio.getInstance().getModelingSession().getModel().getUmlTypes().getSTRING());
-	           Modelio.getInstance().getModelingSession().getModel().getDefaultNameService().setDefaultNameUsingBaseName((IModelElement) o, "rate");
-	           return (IParameter) o;
+	           ((IParameter) parameter).setStream(true);
+	           ((IParameter) parameter).addExtension(session.getMetamodelExtensions().getStereotype(IParameter.class, "Rate_Parameter"));
+	           ((IParameter) parameter).setType(Modelio.getInstance().getModelingSession().getModel().getUmlTypes().getSTRING());
+	           Modelio.getInstance().getModelingSession().getModel().getDefaultNameService().setDefaultNameUsingBaseName((IModelElement) parameter, "rate");
+	           return (IParameter) parameter;
 	       } catch (StereotypeNotFoundException e) {
 	           Modelio.out.println(Messages.getString("Error.StereotypeNotFound", "rate")); //$NON-NLS-1$
 	       }       
@@ -880,22 +880,22 @@ public class SysMLFactory {
 	       // an activity. This one is not marked as a stream.
 	       try {
 	           IModelingSession session = Modelio.getInstance().getModelingSession();
-	           Object o = null;
+	           Object parameter = null;
 	           if (element instanceof IOperation) {
-	               o = session.getModel().createParameter();
-	               ((IParameter) o).setComposed((IOperation) element);
+	               parameter = session.getModel().createParameter();
+	               ((IParameter) parameter).setComposed((IOperation) element);
 	           }
 	           else if (element instanceof IActivity) {
-	               o = session.getModel().createBehaviorParameter();
-	               ((IActivity) element).addParameter((IBehaviorParameter) o);
+	               parameter = session.getModel().createBehaviorParameter();
+	               ((IActivity) element).addParameter((IBehaviorParameter) parameter);
 	           }
-	           ((IParameter) o).addExtension(session.getMetamodelExtensions().getStereotype(IParameter.class,
+	           ((IParameter) parameter).addExtension(session.getMetamodelExtensions().getStereotype(IParameter.class,
 	                   "Optional"));
-	           ((IParameter) o).setType(Modelio.getInstance().getModelingSession().getModel().getUmlTypes().getSTRING());
+	           ((IParameter) parameter).setType(Modelio.getInstance().getModelingSession().getModel().getUmlTypes().getSTRING());
 	           Modelio.getInstance().getModelingSession().getModel().getDefaultNameService()
-	                   .setDefaultNameUsingBaseName((IModelElement) o, "optional");
-	           ((IParameter) o).setMultiplicityMin("0");
-	           return (IParameter) o;
+	                   .setDefaultNameUsingBaseName((IModelElement) parameter, "optional");
+	           ((IParameter) parameter).setMultiplicityMin("0");
+	           return (IParameter) parameter;
 	       } catch (StereotypeNotFoundException e) {
 	           Modelio.out.println(Messages.getString("Error.StereotypeNotFound", "optional"));
 	       }
@@ -930,20 +930,20 @@ public class SysMLFactory {
 	   public static IParameter createAndAddDiscreteParameter(IElement element) {
 	       try {
 	           IModelingSession session = Modelio.getInstance().getModelingSession();
-	           Object o = null;
+	           Object parameter = null;
 	           if (element instanceof IOperation) {
-	               o = session.getModel().createParameter();
-	               ((IParameter)o).setComposed((IOperation) element);
+	               parameter = session.getModel().createParameter();
+	               ((IParameter)parameter).setComposed((IOperation) element);
 	           }
 	           else if (element instanceof IActivity) {
-	               o = session.getModel().createBehaviorParameter();
-	               ((IActivity) element).addParameter((IBehaviorParameter) o);
+	               parameter = session.getModel().createBehaviorParameter();
+	               ((IActivity) element).addParameter((IBehaviorParameter) parameter);
 	           }
-	           ((IParameter) o).setStream(true);
-	           ((IParameter) o).addExtension(session.getMetamodelExtensions().getStereotype(IParameter.class, "Discrete_Parameter"));
-	           ((IParameter) o).setType(Modelio.getInstance().getModelingSession().getModel().getUmlTypes().getSTRING());
-	           Modelio.getInstance().getModelingSession().getModel().getDefaultNameService().setDefaultNameUsingBaseName((IModelElement) o, "discrete");
-	           return (IParameter) o;
+	           ((IParameter) parameter).setStream(true);
+	           ((IParameter) parameter).addExtension(session.getMetamodelExtensions().getStereotype(IParameter.class, "Discrete_Parameter"));
+	           ((IParameter) parameter).setType(Modelio.getInstance().getModelingSession().getModel().getUmlTypes().getSTRING());
+	           Modelio.getInstance().getModelingSession().getModel().getDefaultNameService().setDefaultNameUsingBaseName((IModelElement) parameter, "discrete");
+	           return (IParameter) parameter;
 	       } catch (StereotypeNotFoundException e) {
 	           Modelio.out.println(Messages.getString("Error.StereotypeNotFound", "discrete")); //$NON-NLS-1$
 	       }       
