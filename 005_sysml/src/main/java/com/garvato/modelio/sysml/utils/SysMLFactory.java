@@ -309,8 +309,6 @@ public class SysMLFactory {
     	IModelingSession session = Modelio.getInstance().getModelingSession();
     	IUseCaseDiagram diagram = null;
 		try {
-			// The use case diagram is returned through a cast to IStaticDiagram. Null passes
-			// through the cast unchanged when creation fails.
 			diagram = session.getModel().createUseCaseDiagram(name, owner,"SysMLUseCaseDiagram");
 			session.getModel().getDefaultNameService().setDefaultNameUsingBaseName(diagram, name);
 			session.getModel().createNote("description", diagram, description);
@@ -319,7 +317,7 @@ public class SysMLFactory {
 		} catch (StereotypeNotFoundException e) {
 			Modelio.out.println(Messages.getString("Error.StereotypeNotFound", "SysMLUseCaseDiagram"));
 		}
-        return (IStaticDiagram) diagram;
+        return diagram;
 
     }
 
