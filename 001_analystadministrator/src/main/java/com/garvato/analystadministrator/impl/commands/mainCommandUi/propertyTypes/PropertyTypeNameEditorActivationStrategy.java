@@ -30,7 +30,7 @@ public class PropertyTypeNameEditorActivationStrategy extends ColumnViewerEditor
             }
         }
         // Activate editor on programmatic event
-        if (event.eventType == 4) {
+        if (event.eventType == ColumnViewerEditorActivationEvent.PROGRAMMATIC) {
             return true;
         }
         // Activate editor on mouse click
