@@ -9,7 +9,6 @@ import com.garvato.modelio.api.model.ITransaction;
 import com.garvato.modelio.api.model.analyst.IPropertySet;
 import com.garvato.modelio.api.model.analyst.IPropertyType;
 import com.garvato.modelio.api.model.uml.infrastructure.IElement;
-import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 import com.garvato.modelio.api.modelio.Modelio;
 import com.garvato.modelio.core.app.O;
 import com.garvato.modelio.core.app.exml.ExmlImporter;
@@ -88,7 +87,6 @@ class ImportWithProgress implements IRunnableWithProgress {
 						// model, or they would not appear in it.
 						if (orphans.size() != 0)
 							for (IElement orphanElement : orphans) {
-								boolean isModelElement = orphanElement instanceof IModelElement;
 								if (orphanElement instanceof IPropertyType) {
 									IPropertyType orphanType = (IPropertyType) orphanElement;
 									session.getRequirementModel().addPropertyType(orphanType);

@@ -6,7 +6,6 @@ import com.garvato.modelio.api.model.ITransaction;
 import com.garvato.modelio.api.model.analyst.IPropertySet;
 import com.garvato.modelio.api.model.analyst.IPropertyType;
 import com.garvato.modelio.api.model.uml.infrastructure.IElement;
-import com.garvato.modelio.api.model.uml.infrastructure.IModelElement;
 import com.garvato.modelio.api.modelio.Modelio;
 import com.garvato.modelio.core.app.O;
 import com.garvato.modelio.core.app.exml.ExmlImporter;
@@ -72,7 +71,6 @@ public class XMLImporterProperties implements IRunnableWithProgress {
 						// make them part of it.
 						if (orphans.size() != 0)
 							for (IElement orphanElement : orphans) {
-								boolean isModelElement = orphanElement instanceof IModelElement;
 								if (orphanElement instanceof IPropertyType) {
 									IPropertyType orphanType = (IPropertyType) orphanElement;
 									session.getRequirementModel().addPropertyType(orphanType);
