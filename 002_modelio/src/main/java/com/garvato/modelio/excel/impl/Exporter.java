@@ -139,8 +139,7 @@ public class Exporter {
         }
         // Creates a comment on title cell
         Drawing drawing = sheet.createDrawingPatriarch();
-        Comment comment = null;
-        comment = drawing.createCellComment(anchor);
+        Comment comment = drawing.createCellComment(anchor);
         comment.setString(factory.createRichTextString(container.getIdentifier()));
         comment.setAuthor(IProperties.GARVATO);
         row.getCell(0).setCellComment(comment);
@@ -257,7 +256,6 @@ public class Exporter {
                     // XSSF validations need the XSSF helper bound to the sheet; blanks are
                     // rejected and invalid entries are stopped with an error box.
                     case EXCEL2007:
-                        validationHelper = null;
                         validationHelper = new XSSFDataValidationHelper((XSSFSheet)sheet);
                         constraint = validationHelper.createExplicitListConstraint(possibleValues);
                         validation = validationHelper.createValidation(constraint, addressList);
