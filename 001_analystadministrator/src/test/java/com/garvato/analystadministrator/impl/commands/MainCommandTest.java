@@ -35,14 +35,7 @@ class MainCommandTest {
 
     @Test
     void theDialogAppliesItsEditsOnOkAndDropsThemOnCancel() throws Exception {
-        Host.reset();
-        Host.load(new File("../samples/analyst.xml"));
-        IModule module = Host.create(IModule.class);
-        module.setName("AnalystAdministrator");
-        AnalystAdministratorMdac mdac = new AnalystAdministratorMdac(Host.session(), module,
-                new Host.Configuration(module, new File("src/main/resources")));
-        // Set by the module's start, which the licence check refuses here.
-        ResourcesManager.getInstance().setMdac(mdac);
+        AnalystAdministratorMdac mdac = loadTheSampleModule();
         IWorkbenchAction command = Host.workbenchActions().keySet().iterator().next();
 
         // A description typed after "Create a property" goes to the new property, not to the one before.
@@ -58,13 +51,7 @@ class MainCommandTest {
 
     @Test
     void f2WithNothingSelectedEditsNothing() throws Exception {
-        Host.reset();
-        Host.load(new File("../samples/analyst.xml"));
-        IModule module = Host.create(IModule.class);
-        module.setName("AnalystAdministrator");
-        AnalystAdministratorMdac mdac = new AnalystAdministratorMdac(Host.session(), module,
-                new Host.Configuration(module, new File("src/main/resources")));
-        ResourcesManager.getInstance().setMdac(mdac);
+        AnalystAdministratorMdac mdac = loadTheSampleModule();
 
         // The dialog's event loop keeps what its listeners throw; the default only prints it.
         List<Throwable> thrown = new ArrayList<Throwable>();
@@ -78,6 +65,19 @@ class MainCommandTest {
         pressWhenTheDialogShows("Cancel");
         Host.workbenchActions().keySet().iterator().next().actionPerformed(mdac);
         assertEquals(List.of(), thrown);
+    }
+
+    /** The module on the sample project, as its start would leave it. */
+    private static AnalystAdministratorMdac loadTheSampleModule() throws Exception {
+        Host.reset();
+        Host.load(new File("../samples/analyst.xml"));
+        IModule module = Host.create(IModule.class);
+        module.setName("AnalystAdministrator");
+        AnalystAdministratorMdac mdac = new AnalystAdministratorMdac(Host.session(), module,
+                new Host.Configuration(module, new File("src/main/resources")));
+        // Set by the module's start, which the licence check refuses here.
+        ResourcesManager.getInstance().setMdac(mdac);
+        return mdac;
     }
 
     /** Once the dialog shows, presses the tools and then the button of those texts; "=text" types the text in the shown text field; "F2" presses F2 in every table. */
