@@ -307,7 +307,7 @@ public class ReportDialog extends ModelioDialog
 		final Shell shell = DialogManager.getActiveShell();
 		// With no display on this thread, no dialog is shown and the report is dropped without
 		// notice; a display with no active shell gets the dialog without a parent.
-		if (shell != null || Display.getCurrent() != null)
+		if (Display.getCurrent() != null)
 		{
 			final ReportDialog dialog = new ReportDialog(shell);
 			dialog.setModel(report);

@@ -36,7 +36,7 @@ public class DialogManager
 	{
 		final Shell shell = getActiveShell();
 		// A null parent is allowed: with a display but no shell the dialog opens on its own.
-		if (shell != null || Display.getCurrent() != null)
+		if (Display.getCurrent() != null)
 		{
 			MessageDialog.openError(shell, title, message);
 		}
@@ -49,7 +49,7 @@ public class DialogManager
 	public static void openInformation(final String title, final String message)
 	{
 		final Shell shell = getActiveShell();
-		if (shell != null || Display.getCurrent() != null)
+		if (Display.getCurrent() != null)
 		{
 			MessageDialog.openInformation(shell, title, message);
 		}
