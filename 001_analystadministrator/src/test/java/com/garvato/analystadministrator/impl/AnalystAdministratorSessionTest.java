@@ -13,10 +13,9 @@ import com.garvato.modelio.scope.plugin.Scope;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
-import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,7 +28,7 @@ class AnalystAdministratorSessionTest {
 
     private AnalystAdministratorSession session;
 
-    private String dialogTitle;
+    private final List<String> dialogTitles = new ArrayList<String>();
 
     @BeforeEach
     void loadSampleProject() throws Exception {
@@ -44,17 +43,17 @@ class AnalystAdministratorSessionTest {
     @Test
     void selectRefusesWithoutAnAnalystModule() throws Exception {
         Host.delete(Host.session().findElementById("Module", "module-analyst"));
-        closeDialogWhenShown();
+        ExportImportPropertyTest.closeMessageWhenShown(dialogTitles);
         assertFalse(session.select());
-        assertEquals(Messages.getString("AnalystSession.NoAnalystModule.Title"), dialogTitle);
+        assertEquals(List.of(Messages.getString("AnalystSession.NoAnalystModule.Title")), dialogTitles);
     }
 
     @Test
     void selectRefusesWithoutARequirementRoot() throws Exception {
         Host.delete(Host.session().findElementById("AnalystProject", "analyst"));
-        closeDialogWhenShown();
+        ExportImportPropertyTest.closeMessageWhenShown(dialogTitles);
         assertFalse(session.select());
-        assertEquals(Messages.getString("AnalystSession.NoRequirementProject.Title"), dialogTitle);
+        assertEquals(List.of(Messages.getString("AnalystSession.NoRequirementProject.Title")), dialogTitles);
     }
 
     @Test
@@ -74,23 +73,5 @@ class AnalystAdministratorSessionTest {
         assertNull(Host.loadModule(AnalystAdministratorMdac.class.getName(), RESOURCES));
         assertTrue(Host.actions().isEmpty());
         assertTrue(Host.workbenchActions().isEmpty());
-    }
-
-    /** Closes the next message dialog that opens, keeping its title. */
-    private void closeDialogWhenShown() {
-        Display display = Display.getDefault();
-        display.timerExec(100, new Runnable() {
-            @Override
-            public void run() {
-                for (Shell shell : display.getShells()) {
-                    if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
-                        dialogTitle = shell.getText();
-                        shell.close();
-                        return;
-                    }
-                }
-                display.timerExec(100, this);
-            }
-        });
     }
 }

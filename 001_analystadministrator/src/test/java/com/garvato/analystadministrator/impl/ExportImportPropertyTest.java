@@ -112,7 +112,7 @@ class ExportImportPropertyTest {
     }
 
     /** Closes the next message dialog that opens, keeping its title. */
-    private static void closeMessageWhenShown(List<String> titles) {
+    static void closeMessageWhenShown(List<String> titles) {
         Display display = Display.getDefault();
         display.timerExec(100, new Runnable() {
             @Override
