@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
@@ -141,9 +142,7 @@ class ExcelTest {
 
     @Test
     void importUpdatesCreatesDeletesAndMovesAndReportsIt() throws Exception {
-        File file = dir.resolve("requirements.xls").toFile();
-        peer.exportFile(element("requirements"), file.getPath(), "RequirementTable");
-        try (Workbook workbook = WorkbookFactory.create(new FileInputStream(file))) {
+        File file = exportAndEdit("requirements.xls", workbook -> {
             Sheet sheet = workbook.getSheetAt(0);
             sheet.getRow(1).getCell(1).setCellValue("Log in with a passkey.");
             sheet.getRow(1).getCell(2).setCellValue("Low");
@@ -159,10 +158,7 @@ class ExcelTest {
             Comment comment = sheet.createDrawingPatriarch().createCellComment(anchor);
             comment.setString(workbook.getCreationHelper().createRichTextString("req-lockout"));
             moved.getCell(0).setCellComment(comment);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                workbook.write(out);
-            }
-        }
+        });
         List<String> report = new ArrayList<String>();
         Display display = new Display();
         display.addFilter(SWT.Show, event -> display.asyncExec(() -> {
@@ -194,17 +190,12 @@ class ExcelTest {
 
     @Test
     void importTakesACellRightOfTheHeadersAndARowWithNoNameCell() throws Exception {
-        File file = dir.resolve("requirements.xlsx").toFile();
-        peer.exportFile(element("requirements"), file.getPath(), "RequirementTable");
-        try (Workbook workbook = WorkbookFactory.create(new FileInputStream(file))) {
+        File file = exportAndEdit("requirements.xlsx", workbook -> {
             Sheet sheet = workbook.getSheetAt(0);
             sheet.getRow(1).getCell(1).setCellValue("Log in with a passkey.");
             sheet.getRow(1).createCell(9).setCellValue("a note beside the table");
             sheet.createRow(3).createCell(1).setCellValue("Pay by card.");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                workbook.write(out);
-            }
-        }
+        });
         peer.importFile(element("requirements"), file.getPath());
 
         assertEquals("Log in with a passkey.", ((IRequirement) element("req-login")).getText());
@@ -214,6 +205,19 @@ class ExcelTest {
         }
         assertEquals(3, texts.size());
         assertEquals("Pay by card.", texts.get(2));
+    }
+
+    /** Exports the requirements into the named file, edits the workbook and saves it back. */
+    private File exportAndEdit(String name, Consumer<Workbook> edit) throws Exception {
+        File file = dir.resolve(name).toFile();
+        peer.exportFile(element("requirements"), file.getPath(), "RequirementTable");
+        try (Workbook workbook = WorkbookFactory.create(new FileInputStream(file))) {
+            edit.accept(workbook);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                workbook.write(out);
+            }
+        }
+        return file;
     }
 
     @Test
