@@ -220,4 +220,14 @@ class TemplateEditorMdacTest {
         File xml = folder.resolve("missing").resolve("ClassCatalog.xml").toFile();
         assertFalse(module.getPeerMdac().exportTemplateToXml((IArtifact) element("class-catalog"), xml));
     }
+
+    @Test
+    void peerImportsNoFileThatNamesAnotherClassThanTheTemplates() throws Exception {
+        File xml = folder.resolve("Other.xml").toFile();
+        Files.writeString(xml.toPath(), "<java><object class=\"java.lang.System\" method=\"setProperty\">"
+                + "<string>template.import</string><string>done</string></object></java>");
+        assertThrows(IllegalArgumentException.class,
+                () -> module.getPeerMdac().importTemplateFromXml((IPackage) element("documents"), xml));
+        assertEquals(null, System.getProperty("template.import"));
+    }
 }

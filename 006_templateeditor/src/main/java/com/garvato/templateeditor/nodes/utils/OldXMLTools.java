@@ -8,6 +8,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
+import com.garvato.templateeditor.newNodes.utils.XMLTools;
+
 /**
  * This TOOL class is useful to manipulate objects using XML syntax.
  */
@@ -35,7 +37,7 @@ public final class OldXMLTools {
     XMLDecoder decoder = null;
     Object response = null;
     try {
-    	decoder = new XMLDecoder( new FileInputStream( fileName ) );
+    	decoder = new XMLDecoder( XMLTools.checkedContent( new FileInputStream( fileName ) ) );
     	response = decoder.readObject();
     	
     } finally {
@@ -65,7 +67,7 @@ public final class OldXMLTools {
 	
 	    XMLDecoder decoder = null;
 	    try {
-	    	decoder = new XMLDecoder( new ByteArrayInputStream( fileName.getBytes() ) );
+	    	decoder = new XMLDecoder( XMLTools.checkedContent( new ByteArrayInputStream( fileName.getBytes() ) ) );
 	    	response = decoder.readObject();
 	    } finally {
 	      if (decoder!=null) {
