@@ -26,6 +26,7 @@ import com.garvato.templateeditor.newNodes.production.SectionNode.SectionType;
 import com.garvato.templateeditor.newNodes.production.TableCell.TableCellType;
 import com.garvato.templateeditor.newNodes.production.TableNode.TableParameterDefinition;
 import com.garvato.templateeditor.newNodes.production.TableNode.TableType;
+import com.garvato.templateeditor.newNodes.utils.XMLTools;
 import com.garvato.templateeditor.nodes.TemplateTreeModel;
 import com.garvato.templateeditor.nodes.navigation.FilterNode;
 import com.garvato.templateeditor.nodes.navigation.NodeCall;
@@ -110,8 +111,9 @@ public class NodeConverter {
 	}
 
 	/**
-	 * Reads an old template file, converts it and resolves pending references. Any exception,
-	 * including a failed read or a cast of the decoded object, only prints the conversion error.
+	 * Reads an old template file, converts it, resolves pending references and writes the new
+	 * template back into the file. Any exception, including a failed read or a cast of the
+	 * decoded object, only prints the conversion error.
 	 */
 	public void convert(String templatePath) {
 		try {
@@ -121,7 +123,7 @@ public class NodeConverter {
 			// in the tree find their target.
 			dealWithReferences();
 			if (newTemplateRoot != null) {
-				OldXMLTools.encodeToString(newTemplateRoot);
+				XMLTools.encodeToFile(newTemplateRoot, templatePath);
 				System.out.println(Messages.getString("Template successfuly converted"));
 			} else {
 				System.out.println(Messages.getString("conversion.error"));
